@@ -1,0 +1,42 @@
+package lannoren.view;
+
+import com.opensymphony.xwork2.ActionSupport;
+
+import java.util.List;
+
+import lannoren.control.TipusfestiuManager;
+import lannoren.model.TipusFestius;
+
+/**
+ * Struts2 action listing holiday types. Only llista loads the list. execute leaves it null.
+ */
+public class CtfestiAction extends ActionSupport{
+	
+
+    private TipusfestiuManager linkTfestiu = new TipusfestiuManager();
+    private List<TipusFestius> ctfestiList;
+	    
+            
+	public CtfestiAction() {
+
+	}
+
+	public String execute() {
+		return "success";
+	}
+	
+	public String llista(){
+		this.setCtfestiList(linkTfestiu.list());
+		return "success";
+	}
+	
+       
+    public List<TipusFestius> getCtfestiList() {
+        return ctfestiList;
+    }
+
+    public void setCtfestiList(List<TipusFestius> ctfestiList) {
+        this.ctfestiList = ctfestiList;
+    }
+
+}
