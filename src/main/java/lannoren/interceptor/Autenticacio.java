@@ -31,7 +31,7 @@ public class Autenticacio implements Interceptor{
 			return Action.LOGIN;
 		}
 		//Comprobación si el menú es accesible (nombre del menú extraído de la acción)
-		navegacio=linkNavegacio.get((String)session.get("xusuari"), invocation.getAction().toString().substring(15,22).toLowerCase());
+		navegacio=linkNavegacio.get((String)session.get("xusuari"), invocation.getAction().toString().substring(14,21).toLowerCase());
 		// No navigation entry means the user may not open this menu.
 		if (navegacio==null) {
 			return Action.LOGIN;

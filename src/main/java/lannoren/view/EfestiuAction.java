@@ -381,7 +381,8 @@ public class EfestiuAction extends ActionSupport{
         	 Calendar cfin= Calendar.getInstance();
         	 cini.setTime(sdwini.parse(wini));
         	 cfin.setTime(sdwfin.parse(wfin));
-        	 for (Calendar c=cini; !(c.getTime().after(cfin.getTime())); ) {
+        	 Calendar c=cini;
+        	 for (; !(c.getTime().after(cfin.getTime())); ) {
         		if (omes != c.get(Calendar.MONTH)) {
         			if (omes!=-1) {
         				// At this point c is already the first day of the new month, so its

@@ -142,7 +142,7 @@ public class LoginAction extends ActionSupport {
 			}
 		}
 		
-		return nn;
+		return menus.size()-1;
 	}
 	
 	public Boolean autenticacio() {
