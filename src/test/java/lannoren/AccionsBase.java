@@ -29,6 +29,12 @@ public abstract class AccionsBase extends StrutsJUnit4TestCase<Object> {
 		if (p.waitFor() != 0) throw new IllegalStateException("the SQL file did not load");
 	}
 
+	/** Runs one SQL statement, to set up what a test needs beside the screens it goes through. */
+	protected static void sql(String sentencia) throws Exception {
+		if (new ProcessBuilder("mysql", "-ulannoren", "-plannoren", "lannoren", "-e", sentencia).inheritIO().start().waitFor() != 0)
+			throw new IllegalStateException(sentencia);
+	}
+
 	/** Runs the action named in the URL with name/value parameter pairs. */
 	protected MockHttpServletResponse executa(String accio, String... params) throws Exception {
 		request = new MockHttpServletRequest(servletContext, "POST", "/" + accio);

@@ -40,14 +40,12 @@ public class LoginTest extends AccionsBase {
 
 	@Test
 	public void unEmpleatDeBaixaNoEntra() throws Exception {
-		new ProcessBuilder("mysql", "-ulannoren", "-plannoren", "lannoren", "-e",
-				"UPDATE empleats SET dataBaixa='2020-01-01' WHERE idEmpleat=2").start().waitFor();
+		sql("UPDATE empleats SET dataBaixa='2020-01-01' WHERE idEmpleat=2");
 		try {
 			entra("jordi", "jordi");
 			assertEquals("L'empleat de l'usuari ha causat baixa.", error());
 		} finally {
-			new ProcessBuilder("mysql", "-ulannoren", "-plannoren", "lannoren", "-e",
-					"UPDATE empleats SET dataBaixa=NULL WHERE idEmpleat=2").start().waitFor();
+			sql("UPDATE empleats SET dataBaixa=NULL WHERE idEmpleat=2");
 		}
 	}
 
