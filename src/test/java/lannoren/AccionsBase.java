@@ -10,7 +10,9 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
+import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.util.ValueStack;
+import com.opensymphony.xwork2.util.ValueStackFactory;
 
 /**
  * Runs requests through the real struts.xml, interceptor, actions and managers against MariaDB,
@@ -37,6 +39,8 @@ public abstract class AccionsBase extends StrutsJUnit4TestCase<Object> {
 
 	/** Runs the action named in the URL with name/value parameter pairs. */
 	protected MockHttpServletResponse executa(String accio, String... params) throws Exception {
+		// A fresh value stack, as the filter gives each request: the last one's actions must not chain into this one.
+		ActionContext.getContext().setValueStack(container.getInstance(ValueStackFactory.class).createValueStack());
 		request = new MockHttpServletRequest(servletContext, "POST", "/" + accio);
 		request.setServletPath("/" + accio);
 		request.setSession(sessio);

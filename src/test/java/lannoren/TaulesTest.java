@@ -10,10 +10,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
 
-import com.opensymphony.xwork2.ActionContext;
-import com.opensymphony.xwork2.util.ValueStackFactory;
 
 import lannoren.control.ConceptesManager;
 import lannoren.control.TipuscalendariManager;
@@ -33,16 +30,6 @@ import lannoren.model.TipusTorns;
 
 /** Type tables: the add-modify-delete cycle of each maintenance screen, each consult screen, the validation errors. */
 public class TaulesTest extends AccionsBase {
-
-	/**
-	 * Each request starts from a fresh value stack, as the Struts filter gives it: otherwise the stack still holds
-	 * the earlier requests' actions and the chain interceptor copies their fields (their lists too) into the new one.
-	 */
-	@Override
-	protected MockHttpServletResponse executa(String accio, String... params) throws Exception {
-		ActionContext.getContext().setValueStack(container.getInstance(ValueStackFactory.class).createValueStack());
-		return super.executa(accio, params);
-	}
 
 	@Before
 	public void connecta() throws Exception {
