@@ -12,9 +12,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
 
-import com.opensymphony.xwork2.ActionContext;
 
 import lannoren.list.EmpleatsTab;
 import lannoren.list.HistorialTab;
@@ -24,17 +22,6 @@ public class EmpleatsTest extends AccionsBase {
 
 	private static final String FORM = "/WEB-INF/pages/eempleaF.jsp";
 	private final int any = Calendar.getInstance().get(Calendar.YEAR);
-
-	/**
-	 * Each request starts on an empty value stack, as under the filter: otherwise Struts builds the
-	 * new stack on the previous request's one and the chain interceptor copies the previous actions'
-	 * properties (lists included) into the new action.
-	 */
-	@Override
-	protected MockHttpServletResponse executa(String accio, String... params) throws Exception {
-		ActionContext.getContext().getValueStack().getRoot().clear();
-		return super.executa(accio, params);
-	}
 
 	@Before
 	public void entraComAdmin() throws Exception {
