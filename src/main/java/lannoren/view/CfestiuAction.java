@@ -104,9 +104,9 @@ public class CfestiuAction extends ActionSupport{
         SimpleDateFormat sdf = new SimpleDateFormat ("yyyy-MM-dd");
         try {
             java.util.Date d = sdf.parse(this.getId());
-            // find is expected to return a holiday for this date. The fields below read it without
+            // view returns the holiday that covers this date. The fields below read it without
             // a null check.
-            festius = linkFestiu.find(new java.sql.Date( d.getTime() ) );
+            festius = linkFestiu.view(new java.sql.Date( d.getTime() ) ).get(0);
 
             this.setFdataini(festius.getDataInici());
             this.setFdatafin(festius.getDataFi());
