@@ -13,9 +13,7 @@ import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
 
-import com.opensymphony.xwork2.ActionContext;
 
 import lannoren.list.CalendarisTab;
 import lannoren.list.FestiusTab;
@@ -32,19 +30,6 @@ public class CalendarisTest extends AccionsBase {
 				+ "(1, 'Matí', '#99CCFF', '06:00:00', '14:00:00', 'admin', NOW()), (2, 'Tarda', '#FFCC66', '14:00:00', '22:00:00', 'admin', NOW());"
 				+ "INSERT INTO tipuscalendaris (idTCalendari, descripcio, usuariAlta, tmstmpAlta) VALUES "
 				+ "(1, 'Producció', 'admin', NOW()), (2, 'Oficina', 'admin', NOW()), (3, 'Magatzem', 'admin', NOW()), (4, 'Torns', 'admin', NOW())");
-	}
-
-	/**
-	 * Each request starts from an empty value stack, as under the filter: AccionsBase leaves the earlier actions on it,
-	 * and the chain interceptor would copy their fields (e.g. id) into the new action.
-	 */
-	@Override
-	protected MockHttpServletResponse executa(String accio, String... params) throws Exception {
-		if (ActionContext.getContext() != null && ActionContext.getContext().getValueStack() != null) {
-			List<Object> arrel = ActionContext.getContext().getValueStack().getRoot();
-			while (arrel.size() > 1) arrel.remove(0);
-		}
-		return super.executa(accio, params);
 	}
 
 	private String error() {
