@@ -1,6 +1,7 @@
 package lannoren;
 
 import java.io.File;
+import java.util.Collection;
 
 import org.apache.struts2.StrutsJUnit4TestCase;
 import org.apache.struts2.dispatcher.mapper.ActionMapper;
@@ -59,6 +60,11 @@ public abstract class AccionsBase extends StrutsJUnit4TestCase<Object> {
 
 	protected Object valor(String expressio) {
 		return pila.findValue(expressio);
+	}
+
+	/** The first action error the last request gave. */
+	protected String error() {
+		return ((Collection<?>) valor("actionErrors")).iterator().next().toString();
 	}
 
 	protected void entra(String usuari, String claudpas) throws Exception {

@@ -8,7 +8,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -30,10 +29,6 @@ public class CalendarisTest extends AccionsBase {
 				+ "(1, 'Matí', '#99CCFF', '06:00:00', '14:00:00', 'admin', NOW()), (2, 'Tarda', '#FFCC66', '14:00:00', '22:00:00', 'admin', NOW());"
 				+ "INSERT INTO tipuscalendaris (idTCalendari, descripcio, usuariAlta, tmstmpAlta) VALUES "
 				+ "(1, 'Producció', 'admin', NOW()), (2, 'Oficina', 'admin', NOW()), (3, 'Magatzem', 'admin', NOW()), (4, 'Torns', 'admin', NOW())");
-	}
-
-	private String error() {
-		return ((Collection<?>) valor("actionErrors")).iterator().next().toString();
 	}
 
 	private static String dia(int any, int mes, int dia) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,10 +25,6 @@ public class EmpleatsTest extends AccionsBase {
 	@Before
 	public void entraComAdmin() throws Exception {
 		entra("admin", "admin");
-	}
-
-	private String error() {
-		return ((Collection<?>) valor("actionErrors")).iterator().next().toString();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.List;
 
 import org.junit.Before;
@@ -60,10 +59,6 @@ public class IncidenciesTest extends AccionsBase {
 			s.append(t.getIncdin() + " " + t.getInchin() + " " + t.getIncdfi() + " " + t.getInchfi() + " " + t.getIncdes() + "\n");
 		}
 		return s.toString();
-	}
-
-	private String error() {
-		return ((Collection<?>) valor("actionErrors")).iterator().next().toString();
 	}
 
 	@Test

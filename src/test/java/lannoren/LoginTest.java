@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Collection;
 import java.util.List;
 
 import org.junit.Test;
@@ -12,10 +11,6 @@ import org.junit.Test;
 import lannoren.list.UsuarisTab;
 
 public class LoginTest extends AccionsBase {
-
-	private String error() {
-		return ((Collection<?>) valor("actionErrors")).iterator().next().toString();
-	}
 
 	@Test
 	public void entraAmbElMenuDelPerfilINoRepeteixElDarrerSubmenu() throws Exception {

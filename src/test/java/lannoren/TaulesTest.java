@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,10 +57,6 @@ public class TaulesTest extends AccionsBase {
 	private Object darrera(String accio, String llista, String expressio) throws Exception {
 		executa(accio);
 		return valor(llista + "[" + llista + ".size() - 1]." + expressio);
-	}
-
-	private String error() {
-		return ((Collection<?>) valor("actionErrors")).iterator().next().toString();
 	}
 
 	@Test
