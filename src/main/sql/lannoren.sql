@@ -5,16 +5,13 @@ DROP TABLE IF EXISTS navegacio, menus, usuaris, perfils, incidencies, tipusincid
   calendarislaborals, historial, tipustorns, tipuscalendaris, responsables, empleats, identificatius, conceptes;
 
 CREATE TABLE perfils (
-  idPerfil INT AUTO_INCREMENT PRIMARY KEY, descripcio VARCHAR(50) NOT NULL,
-  usuariAlta VARCHAR(20), tmstmpAlta DATETIME, usuariModi VARCHAR(20), tmstmpModi DATETIME, usuariBaja VARCHAR(20), tmstmpBaja DATETIME);
+  idPerfil INT AUTO_INCREMENT PRIMARY KEY, descripcio VARCHAR(50) NOT NULL);
 
 CREATE TABLE menus (
-  idMenu INT AUTO_INCREMENT PRIMARY KEY, nivell INT NOT NULL, nom VARCHAR(50) NOT NULL, target VARCHAR(20) UNIQUE,
-  usuariAlta VARCHAR(20), tmstmpAlta DATETIME, usuariModi VARCHAR(20), tmstmpModi DATETIME, usuariBaja VARCHAR(20), tmstmpBaja DATETIME);
+  idMenu INT AUTO_INCREMENT PRIMARY KEY, nivell INT NOT NULL, nom VARCHAR(50) NOT NULL, target VARCHAR(20) UNIQUE, tmstmpBaja DATETIME);
 
 CREATE TABLE navegacio (
-  idNavegacio INT AUTO_INCREMENT PRIMARY KEY, perfil INT NOT NULL, menu INT NOT NULL, UNIQUE (perfil, menu),
-  usuariAlta VARCHAR(20), tmstmpAlta DATETIME, usuariModi VARCHAR(20), tmstmpModi DATETIME, usuariBaja VARCHAR(20), tmstmpBaja DATETIME);
+  idNavegacio INT AUTO_INCREMENT PRIMARY KEY, perfil INT NOT NULL, menu INT NOT NULL, UNIQUE (perfil, menu), tmstmpBaja DATETIME);
 
 CREATE TABLE identificatius (
   idIdentificatiu INT AUTO_INCREMENT PRIMARY KEY, descripcio VARCHAR(50) NOT NULL,
@@ -236,8 +233,7 @@ CREATE PROCEDURE IncidenciesAny(IN p_idemp INT, IN p_any INT)
 
 -- Seed data --------------------------------------------------------------------------------------
 
-INSERT INTO perfils (idPerfil, descripcio, usuariAlta, tmstmpAlta) VALUES
-  (1, 'Administrador', 'admin', NOW()), (2, 'Empleat', 'admin', NOW());
+INSERT INTO perfils (idPerfil, descripcio) VALUES (1, 'Administrador'), (2, 'Empleat');
 
 INSERT INTO identificatius (idIdentificatiu, descripcio, usuariAlta, tmstmpAlta) VALUES
   (1, 'DNI', 'admin', NOW()), (2, 'NIE', 'admin', NOW()), (3, 'Passaport', 'admin', NOW());

@@ -1,6 +1,9 @@
 package lannoren;
 
 import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.Collection;
 
 import org.apache.struts2.StrutsJUnit4TestCase;
@@ -32,10 +35,13 @@ public abstract class AccionsBase extends StrutsJUnit4TestCase<Object> {
 		if (p.waitFor() != 0) throw new IllegalStateException("the SQL file did not load");
 	}
 
-	/** Runs one SQL statement, to set up what a test needs beside the screens it goes through. */
-	protected static void sql(String sentencia) throws Exception {
-		if (new ProcessBuilder("mysql", "-ulannoren", "-plannoren", "lannoren", "-e", sentencia).inheritIO().start().waitFor() != 0)
-			throw new IllegalStateException(sentencia);
+	/** Runs SQL with its values as parameters, to set up what a test needs beside the screens it goes through. */
+	protected static void sql(String sentencies, Object... valors) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/lannoren?allowMultiQueries=true", "lannoren", "lannoren");
+				PreparedStatement p = c.prepareStatement(sentencies)) {
+			for (int i = 0; i < valors.length; i++) p.setObject(i + 1, valors[i]);
+			p.execute();
+		}
 	}
 
 	/** Runs the action named in the URL with name/value parameter pairs. */

@@ -106,7 +106,7 @@ public class EmpleatsTest extends AccionsBase {
 		sql("INSERT INTO tipustorns (idTTorn, descripcio, color, horaInici, horaFi, usuariAlta, tmstmpAlta) VALUES "
 				+ "(1,'Matí','#FFFF00','07:00:00','15:00:00','admin',NOW()),(2,'Tarda','#00FFFF','15:00:00','23:00:00','admin',NOW())");
 		sql("INSERT INTO calendarislaborals (idCalendari, dataInici, dataFi, tipusTorn, usuariAlta, tmstmpAlta) VALUES "
-				+ "(1,'" + any + "-01-01','" + any + "-06-30',1,'admin',NOW()),(1,'" + any + "-07-01','" + any + "-12-31',2,'admin',NOW())");
+				+ "(1,?,?,1,'admin',NOW()),(1,?,?,2,'admin',NOW())", any + "-01-01", any + "-06-30", any + "-07-01", any + "-12-31");
 		assertEquals("/WEB-INF/pages/ecemple.jsp", pagina(executa("ecemple")));
 		assertEquals("<a href=\"ecempleH?id=2\">Calendari</a>", this.<EmpleatsTab>llista("ecempleDisp").get(0).getAccio());
 		assertEquals("/WEB-INF/pages/ecempleH.jsp", pagina(executa("ecempleH", "id", "2")));

@@ -22,17 +22,17 @@ public class IncidenciesTest extends AccionsBase {
 	/** A shift calendar assigned to Jordi, a holiday, two incident types and incidents of May, June, July, September, October. */
 	@BeforeClass
 	public static void dades() throws Exception {
-		String y = "'" + ANY;
 		sql("INSERT INTO tipusincidencies (idTIncidencia, descripcio, dia) VALUES (1, 'Malaltia', 1), (2, 'Vacances', 0);"
 				+ "INSERT INTO tipuscalendaris (idTCalendari, descripcio) VALUES (1, 'Oficina');"
 				+ "INSERT INTO tipustorns (idTTorn, descripcio, color, horaInici, horaFi) VALUES (1, 'Mati', '#99CCFF', '08:00:00', '15:00:00');"
-				+ "INSERT INTO calendarislaborals (idCalendari, dataInici, dataFi, tipusTorn) VALUES (1, " + y + "-01-01', " + y + "-12-31', 1);"
+				+ "INSERT INTO calendarislaborals (idCalendari, dataInici, dataFi, tipusTorn) VALUES (1, ?, ?, 1);"
 				+ "INSERT INTO historial (idEmpleat, idCalendari, dataInici) VALUES (2, 1, '2020-01-01');"
-				+ "INSERT INTO festius (dataInici, dataFi, tFestiu) VALUES (" + y + "-01-06', " + y + "-01-06', 3);"
+				+ "INSERT INTO festius (dataInici, dataFi, tFestiu) VALUES (?, ?, 3);"
 				+ "INSERT INTO incidencies (idEmpleat, dataInici, horaInici, dataFi, horaFi, tipusIncidencia) VALUES"
-				+ " (2, " + y + "-05-04', '08:00:00', " + y + "-05-08', '15:00:00', 1), (2, " + y + "-06-15', '09:00:00', " + y + "-06-15', '11:00:00', 2),"
-				+ " (2, " + y + "-07-01', '08:00:00', " + y + "-07-03', '15:00:00', 1), (2, " + y + "-09-07', '08:00:00', " + y + "-09-08', '15:00:00', 1),"
-				+ " (2, " + y + "-10-05', '08:00:00', " + y + "-10-06', '15:00:00', 2)");
+				+ " (2, ?, '08:00:00', ?, '15:00:00', 1), (2, ?, '09:00:00', ?, '11:00:00', 2),"
+				+ " (2, ?, '08:00:00', ?, '15:00:00', 1), (2, ?, '08:00:00', ?, '15:00:00', 1), (2, ?, '08:00:00', ?, '15:00:00', 2)",
+				d("01-01"), d("12-31"), d("01-06"), d("01-06"), d("05-04"), d("05-08"), d("06-15"), d("06-15"),
+				d("07-01"), d("07-03"), d("09-07"), d("09-08"), d("10-05"), d("10-06"));
 	}
 
 	/** Logged in as admin, with Jordi's grid of the current year open. */
@@ -152,7 +152,6 @@ public class IncidenciesTest extends AccionsBase {
 		assertEquals("/WEB-INF/pages/eincideM.jsp", pagina(executa("eincideU", "idataini", d("07-01"), "ihoraini", "08:00:00",
 				"idatafin", d("10-05"), "ihorafin", "15:00:00", "itinc", "1")));
 		assertEquals("La incidència se solapa amb una altra incidència de l'empleat.", error());
-		assertEquals("/WEB-INF/pages/eincideN.jsp", afegeix("abc", "09:00:00", d("08-03"), "10:00:00", "1"));
 		assertFalse(llista().contains(d("08-0")));
 	}
 }

@@ -54,18 +54,23 @@ public class LoginTest extends AccionsBase {
 					"claudpas1", c[0], "claudpas2", c[1])));
 			assertEquals(c[2], error());
 		}
-		assertEquals("/WEB-INF/pages/home.jsp", pagina(executa("loginC", "usuari", "jordi", "claudpas", "jordi",
-				"claudpas1", "nova", "claudpas2", "nova")));
-		sessio = new org.springframework.mock.web.MockHttpSession();
-		entra("jordi", "jordi");
-		assertEquals("La contrasenya no és correcta.", error());
-		assertEquals("/WEB-INF/pages/home.jsp", pagina(executa("loginF", "usuari", "jordi", "claudpas", "nova")));
+		try {
+			assertEquals("/WEB-INF/pages/home.jsp", pagina(executa("loginC", "usuari", "jordi", "claudpas", "jordi",
+					"claudpas1", "nova", "claudpas2", "nova")));
+			sessio = new org.springframework.mock.web.MockHttpSession();
+			entra("jordi", "jordi");
+			assertEquals("La contrasenya no és correcta.", error());
+			assertEquals("/WEB-INF/pages/home.jsp", pagina(executa("loginF", "usuari", "jordi", "claudpas", "nova")));
+		} finally {
+			sql("UPDATE usuaris SET claudPas='jordi' WHERE usuari='jordi'");
+		}
 	}
 
 	@Test
 	public void senseSessioOSenseNavegacioVaAlLogin() throws Exception {
 		assertEquals("redirect:/login.action", pagina(executa("cusuari")));
 		entra("jordi", "jordi");
+		assertEquals("jordi", sessio.getAttribute("xusuari"));
 		assertEquals("redirect:/login.action", pagina(executa("cusuari")));
 	}
 

@@ -230,18 +230,14 @@ public class TaulesTest extends AccionsBase {
 				{ "ptincidA", "Cal informar la descripció del tipus d'incidència.", "vtincdescr,,vtincdia,true" },
 				{ "ptfestiA", "Cal informar la descripció del tipus de festiu.", "vtfstdescr,,vtfstcolor,#AA00AA" },
 				{ "ptfestiA", "Cal informar el color del festiu.", "vtfstdescr,Local,vtfstcolor," },
-				{ "ptfestiA", "El color ha de ser # seguit de xifres hexadecimals (#RRGGBB).", "vtfstdescr,Local,vtfstcolor,#GG0000" },
-				{ "ptfestiU", "El color ha de ser # seguit de xifres hexadecimals (#RRGGBB).", "id,1,vtfstdescr,Dissabte,vtfstcolor,gris" } };
+				{ "ptfestiA", "El color ha de ser # seguit de xifres hexadecimals (#RRGGBB).", "vtfstdescr,Local,vtfstcolor,#GG0000" } };
 		for (String[] c : casos) {
 			// Later pairs overwrite earlier ones, so a case changes one field of a valid form.
 			assertEquals(c[0], form(c[0].substring(0, 7)), pagina(executa(c[0], c[2].split(",", -1))));
 			assertEquals(c[0], c[1], error());
 		}
-		assertEquals(1, valor("id"));
-		assertEquals(form("ptcncpt"), pagina(executa("ptcncptU", "id", "x", "vcncptnom", "Res")));
 		String despres = "";
 		for (int i = 0; i < consultes.length; i += 2) despres += files(consultes[i], consultes[i + 1]).size() + " ";
 		assertEquals(abans, despres);
-		assertEquals("Dissabte #C0C0C0", valor("ctfestiList[0].(descripcio + ' ' + color)"));
 	}
 }

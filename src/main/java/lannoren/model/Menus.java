@@ -1,7 +1,6 @@
 package lannoren.model;
 
 import java.io.Serializable;
-import java.sql.Timestamp;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -22,12 +21,6 @@ public class Menus implements Serializable
    private int nivell;
    private String nom;
    private String target;
-   private String usuariAlta;
-   private Timestamp tmstmpAlta;
-   private String usuariModi;
-   private Timestamp tmstmpModi;
-   private String usuariBaja;
-   private Timestamp tmstmpBaja;
 
    @Id
    @GeneratedValue
@@ -55,42 +48,6 @@ public class Menus implements Serializable
       return target;
    }
 
-   @Column(name="usuariAlta")
-   public String getUsuariAlta()
-   {
-      return usuariAlta;
-   }
-
-   @Column(name="tmstmpAlta")
-   public Timestamp getTmstmpAlta()
-   {
-      return tmstmpAlta;
-   }
-
-   @Column(name="usuariModi")
-   public String getUsuariModi()
-   {
-      return usuariModi;
-   }
-
-   @Column(name="tmstmpModi")
-   public Timestamp getTmstmpModi()
-   {
-      return tmstmpModi;
-   }
-
-   @Column(name="usuariBaja")
-   public String getUsuariBaja()
-   {
-      return usuariBaja;
-   }
-
-   @Column(name="tmstmpBaja")
-   public Timestamp getTmstmpBaja()
-   {
-      return tmstmpBaja;
-   }
-
    public void setIdMenu(int idMenu)
    {
 	   this.idMenu = idMenu;
@@ -109,35 +66,5 @@ public class Menus implements Serializable
    public void setTarget(String target)
    {
 	   this.target = target;
-   }
-
-   public void setUsuariAlta(String usuariAlta)
-   {
-	   this.usuariAlta = usuariAlta;
-   }
-
-   public void setTmstmpAlta(Timestamp tmstmpAlta)
-   {
-	   this.tmstmpAlta = tmstmpAlta;
-   }
-
-   public void setUsuariModi(String usuariModi)
-   {
-	   this.usuariModi = usuariModi;
-   }
-
-   public void setTmstmpModi(Timestamp tmstmpModi)
-   {
-	   this.tmstmpModi = tmstmpModi;
-   }
-
-   public void setUsuariBaja(String usuariBaja)
-   {
-	   this.usuariBaja = usuariBaja;
-   }
-
-   public void setTmstmpBaja(Timestamp tmstmpBaja)
-   {
-	   this.tmstmpBaja = tmstmpBaja;
    }
 }

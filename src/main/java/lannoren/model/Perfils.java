@@ -1,7 +1,6 @@
 package lannoren.model;
 
 import java.io.Serializable;
-import java.sql.Timestamp;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -20,12 +19,6 @@ public class Perfils implements Serializable
 
    private int idPerfil;
    private String descripcio;
-   private String usuariAlta;
-   private Timestamp tmstmpAlta;
-   private String usuariModi;
-   private Timestamp tmstmpModi;
-   private String usuariBaja;
-   private Timestamp tmstmpBaja;
 
    @Id
    @GeneratedValue
@@ -41,42 +34,6 @@ public class Perfils implements Serializable
       return descripcio;
    }
 
-   @Column(name="usuariAlta")
-   public String getUsuariAlta()
-   {
-      return usuariAlta;
-   }
-
-   @Column(name="tmstmpAlta")
-   public Timestamp getTmstmpAlta()
-   {
-      return tmstmpAlta;
-   }
-
-   @Column(name="usuariModi")
-   public String getUsuariModi()
-   {
-      return usuariModi;
-   }
-
-   @Column(name="tmstmpModi")
-   public Timestamp getTmstmpModi()
-   {
-      return tmstmpModi;
-   }
-
-   @Column(name="usuariBaja")
-   public String getUsuariBaja()
-   {
-      return usuariBaja;
-   }
-
-   @Column(name="tmstmpBaja")
-   public Timestamp getTmstmpBaja()
-   {
-      return tmstmpBaja;
-   }
-
    public void setIdPerfil(int idPerfil)
    {
 	   this.idPerfil = idPerfil;
@@ -85,35 +42,5 @@ public class Perfils implements Serializable
    public void setDescripcio(String descripcio)
    {
 	   this.descripcio = descripcio;
-   }
-
-   public void setUsuariAlta(String usuariAlta)
-   {
-	   this.usuariAlta = usuariAlta;
-   }
-
-   public void setTmstmpAlta(Timestamp tmstmpAlta)
-   {
-	   this.tmstmpAlta = tmstmpAlta;
-   }
-
-   public void setUsuariModi(String usuariModi)
-   {
-	   this.usuariModi = usuariModi;
-   }
-
-   public void setTmstmpModi(Timestamp tmstmpModi)
-   {
-	   this.tmstmpModi = tmstmpModi;
-   }
-
-   public void setUsuariBaja(String usuariBaja)
-   {
-	   this.usuariBaja = usuariBaja;
-   }
-
-   public void setTmstmpBaja(Timestamp tmstmpBaja)
-   {
-	   this.tmstmpBaja = tmstmpBaja;
    }
 }

@@ -104,8 +104,7 @@ public class CfestiuAction extends ActionSupport{
         SimpleDateFormat sdf = new SimpleDateFormat ("yyyy-MM-dd");
         try {
             java.util.Date d = sdf.parse(this.getId());
-            // view returns the holiday that covers this date. The fields below read it without
-            // a null check.
+            // view returns the holiday that covers this date.
             festius = linkFestiu.view(new java.sql.Date( d.getTime() ) ).get(0);
 
             this.setFdataini(festius.getDataInici());
