@@ -67,16 +67,16 @@ public class EmpleatsTest extends AccionsBase {
 		assertEquals(FORM, pagina(executa("eempleaM", "id", "" + marta)));
 		assertEquals(1, valor("videid"));
 		assertEquals("redirect:/eemplea.action", pagina(executa("eempleaU",
-				empleat("30000001A", "id", "" + marta, "vscg", "Puig", "vdba", "2099-06-30"))));
+				empleat("30000001A", "id", "" + marta, "vscg", "Puig", "vdin", "2020-02-15", "vdba", "2099-06-30"))));
 		assertEquals("/WEB-INF/pages/cempleaS.jsp", pagina(executa("cempleaS", "id", "" + marta)));
 		assertEquals("Puig", valor("vscg"));
 		assertEquals("DNI", valor("vide"));
 		executa("ejerarqV", "id", "" + marta);
 		assertEquals("2099-06-30", this.<ResponsablesTab>llista("respDisp").get(0).getRspdfi().toString());
 
-		assertEquals("redirect:/eemplea.action", pagina(executa("eempleaD", "id", "" + pere)));
-		assertFalse(alLlistat("eemplea", "empleatDisp", "30000002B"));
-		assertTrue(alLlistat("eemplea", "empleatDisp", "30000001A"));
+		assertEquals("redirect:/eemplea.action", pagina(executa("eempleaD", "id", "" + marta)));
+		assertFalse(alLlistat("eemplea", "empleatDisp", "30000001A"));
+		assertTrue(alLlistat("eemplea", "empleatDisp", "30000002B"));
 	}
 
 	@Test
@@ -168,6 +168,17 @@ public class EmpleatsTest extends AccionsBase {
 		assertEquals("Cal informar la data de fi.", error());
 		assertEquals("/WEB-INF/pages/ecempleM.jsp", pagina(executa("ecempleU", "ftcal", "1", "fdataini", any + "-02-01", "fdatafin", any + "-01-01")));
 		assertEquals("La data d'inici no pot ser posterior a la de fi.", error());
+	}
+
+	@Test
+	public void primerResponsableDeQuiNoEnTeCap() throws Exception {
+		executa("ejerarqV", "id", "1");
+		assertEquals("/WEB-INF/pages/ejerarqN.jsp", pagina(executa("ejerarqA", "vrsp", "2", "vdin", "")));
+		assertEquals("Cal informar la data d'inici.", error());
+		assertEquals("redirect:/ejerarqV.action", pagina(executa("ejerarqA", "vrsp", "2", "vdin", "2028-05-01")));
+		executa("ejerarqV");
+		ResponsablesTab r = this.<ResponsablesTab>llista("respDisp").get(0);
+		assertEquals("Jordi Vila Mas 2028-05-01 null", r.getRspnom() + " " + r.getRspdin() + " " + r.getRspdfi());
 	}
 
 	@Test

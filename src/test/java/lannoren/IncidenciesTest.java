@@ -104,6 +104,23 @@ public class IncidenciesTest extends AccionsBase {
 	}
 
 	@Test
+	public void unaIncidenciaDeFiDAnyMarcaNomesElsDiesDeCadaAny() throws Exception {
+		String gener = (ANY + 1) + "-01-02";
+		assertEquals("redirect:/eincideL.action", afegeix(d("12-28"), "08:00:00", gener, "15:00:00", "2"));
+		executa("eincideH");
+		String graella = (String) valor("almanaque");
+		assertTrue(graella.contains("eincideS?di=" + d("12-31")));
+		assertFalse(graella.contains("eincideS?di=" + d("01-01")));
+		executa("eincideY");
+		executa("eincideH");
+		graella = (String) valor("almanaque");
+		assertTrue(graella.contains("eincideS?di=" + gener));
+		assertFalse(graella.contains("eincideS?di=" + (ANY + 1) + "-12-28"));
+		assertEquals("/WEB-INF/pages/eincideS.jsp", pagina(executa("eincideS", "di", gener)));
+		assertEquals(d("12-28"), valor("idataini").toString());
+	}
+
+	@Test
 	public void unClicSobreUnDiaObreLaIncidencia() throws Exception {
 		for (String[] p : new String[][] { { "eincideS", "/WEB-INF/pages/eincideS.jsp" }, { "cincideS", "/WEB-INF/pages/cincideS.jsp" } }) {
 			assertEquals(p[1], pagina(executa(p[0], "di", d("05-06"))));

@@ -572,6 +572,8 @@ public class CempleaAction extends ActionSupport {
      		Calendar cfin= Calendar.getInstance();
      		cini.setTime(festiuList.get(i).getDataInici());
      		cfin.setTime(festiuList.get(i).getDataFi());
+     		if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+     		if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
      		for(Calendar c = cini; c.getTime().after(cfin.getTime())== false; c.add(Calendar.DAY_OF_MONTH, 1)){
     			wfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getIdTFestiu();
     			dfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getDescripcio();

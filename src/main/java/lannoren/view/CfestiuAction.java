@@ -323,9 +323,9 @@ public class CfestiuAction extends ActionSupport{
             Calendar cini = Calendar.getInstance();
             Calendar cfin = Calendar.getInstance();
             cini.setTime(festesList.get(i).getDataInici());
-            // Dates outside the viewed year still index by their own DAY_OF_YEAR. A range that
-            // crosses a year boundary therefore wraps into the wrong slots.
             cfin.setTime(festesList.get(i).getDataFi());
+            if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+            if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
 
             //recorro el rango de fechas de la festividad y asigno el idtf a cada dia del array wfesta
             //el dia del array comienza en 0 y el del calendario en 1.

@@ -482,6 +482,8 @@ public class CturnosAction extends ActionSupport
         	
         	fini.setTime(festiuList.get(iter).getDataInici());
     		ffin.setTime(festiuList.get(iter).getDataFi());
+    		if (fini.get(Calendar.YEAR) < vclan) fini.set(vclan, Calendar.JANUARY, 1);
+    		if (ffin.get(Calendar.YEAR) > vclan) ffin.set(vclan, Calendar.DECEMBER, 31);
      		
     		dia_any = fini.get(Calendar.DAY_OF_YEAR)-1;
     		dif_dies = ffin.get(Calendar.DAY_OF_YEAR)-fini.get(Calendar.DAY_OF_YEAR);
@@ -507,6 +509,8 @@ public class CturnosAction extends ActionSupport
 			Calendar cfin = Calendar.getInstance();
 			cini.setTime(calendariList.get(i).getId().getDataInici());
 			cfin.setTime(calendariList.get(i).getDataFi());
+			if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+			if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
 					
 			// Mentre no passi de l'ultim dia del periode
 			Calendar c = cini;
@@ -534,6 +538,8 @@ public class CturnosAction extends ActionSupport
 			Calendar cfin = Calendar.getInstance();
 			cini.setTime(festiuList.get(i).getDataInici());
 			cfin.setTime(festiuList.get(i).getDataFi());
+			if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+			if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
 					
 			// Mentre no passi de l'ultim dia del festiu
 			Calendar c = cini;

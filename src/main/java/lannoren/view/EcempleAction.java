@@ -559,6 +559,8 @@ public class EcempleAction extends ActionSupport {
             Calendar cfin = Calendar.getInstance();
             cini.setTime(festiuList.get(i).getDataInici());
             cfin.setTime(festiuList.get(i).getDataFi());
+            if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+            if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
             Calendar c = cini;
             while (!c.getTime().after(cfin.getTime())){
                 wfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getIdTFestiu();

@@ -168,12 +168,7 @@ public class EempleaAction extends ActionSupport {
 			
 			// A leaving date also closes the responsibility relation
 			if(vdba != null) {
-				resp = new Responsables();
-				respPk = new ResponsablesPk(empleat.getIdEmpleat(), (int) session.get("xidempl"), new java.sql.Date(getVdin().getTime()));
-				respPk.setDEmpleat(empleat);
-				respPk.setDResponsable(linkEmpleat.find((int) session.get("xidempl")));
-	
-				resp = linkResp.find(respPk);
+				resp = linkResp.ultim(empleat.getIdEmpleat()).get(0);
 				
 				resp.setDataFi(new java.sql.Date(getVdba().getTime()));
 				resp.setUsuariModi((String) session.get("xusuari"));
@@ -197,12 +192,7 @@ public class EempleaAction extends ActionSupport {
 		linkEmpleat.delete(empleat);
 		
 		// Close the responsibility relation as of today
-		resp = new Responsables();
-		respPk = new ResponsablesPk(empleat.getIdEmpleat(), (int) session.get("xidempl"), new java.sql.Date(empleat.getDataIncorporacio().getTime()));
-		respPk.setDEmpleat(empleat);
-		respPk.setDResponsable(linkEmpleat.find((int) session.get("xidempl")));
-
-		resp = linkResp.find(respPk);
+		resp = linkResp.ultim(empleat.getIdEmpleat()).get(0);
 		
 		resp.setDataFi(new java.sql.Date(new Date().getTime()));
 		resp.setUsuariBaja((String) session.get("xusuari"));

@@ -351,6 +351,8 @@ public class EfestiuAction extends ActionSupport{
 			Calendar cfin=Calendar.getInstance();
 			cini.setTime(festesList.get(i).getDataInici());				//get range from a fest
 			cfin.setTime(festesList.get(i).getDataFi());				// stores on vector
+			if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+			if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
 			Calendar c=cini;
 			// c is the same object as cini, so this advances through the range one day at a time
 			// up to and including cfin.

@@ -590,6 +590,8 @@ public class EincideAction extends ActionSupport {
             Calendar cfin = Calendar.getInstance();
             cini.setTime(incidenciaList.get(i).getId().getDataInici());
             cfin.setTime(incidenciaList.get(i).getDataFi());
+            if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+            if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
             for(Calendar c = cini; !c.getTime().after(cfin.getTime()); c.add(Calendar.DAY_OF_MONTH, 1)){
                 winc[c.get(Calendar.DAY_OF_YEAR)-1] = incidenciaList.get(i).getDTIncidencia().getIdTIncidencia();
                 dinc[c.get(Calendar.DAY_OF_YEAR)-1] = incidenciaList.get(i).getDTIncidencia().getDescripcio();
@@ -607,6 +609,8 @@ public class EincideAction extends ActionSupport {
             Calendar cfin = Calendar.getInstance();
             cini.setTime(festiuList.get(i).getDataInici());
             cfin.setTime(festiuList.get(i).getDataFi());
+            if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+            if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
             for(Calendar c = cini; !c.getTime().after(cfin.getTime()); c.add(Calendar.DAY_OF_MONTH, 1)){
                 wfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getIdTFestiu();
                 dfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getDescripcio();

@@ -114,17 +114,19 @@ public class EjerarqAction extends ActionSupport {
 		
 		responsables();		
 		respList=linkResp.ultim(getId());
-		respant=respList.get(0);
+		if (!respList.isEmpty()) respant=respList.get(0);
 	
 		// Validació de les dades del formulari
 
 		if (validation()) {
 			
-			Calendar vdfi = Calendar.getInstance();
-			vdfi.setTime(vdin); 
-			vdfi.add(Calendar.DAY_OF_MONTH, -1);  
-			respant.setDataFi(new java.sql.Date(vdfi.getTime().getTime()));
-			linkResp.update(respant);
+			if (respant != null) {				// tanca la relació del responsable actual, si n'hi ha
+				Calendar vdfi = Calendar.getInstance();
+				vdfi.setTime(vdin); 
+				vdfi.add(Calendar.DAY_OF_MONTH, -1);  
+				respant.setDataFi(new java.sql.Date(vdfi.getTime().getTime()));
+				linkResp.update(respant);
+			}
 			resp=new Responsables();
 			respPk=new ResponsablesPk(getId(),Integer.parseInt(vrsp),new java.sql.Date(getVdin().getTime())); 
 			
@@ -169,12 +171,13 @@ public class EjerarqAction extends ActionSupport {
 			addActionError(getText("ejerarq.error.1"));
 			return false; }
 		else {
-			if ((Integer.parseInt(vrsp))==respant.getId().getDResponsable().getIdEmpleat()) {
+			if (respant != null && (Integer.parseInt(vrsp))==respant.getId().getDResponsable().getIdEmpleat()) {
 				addActionError(getText("ejerarq.error.2"));
 				return false; }
 			if (vdin==null) {
 				addActionError(getText("ejerarq.error.3"));
 				return false; }
+			if (respant == null) return true;
 			if (vdin.before(new Date (respant.getId().getDataInici().getTime()))) { 
 				addActionError(getText("ejerarq.error.4"));
 				return false; }

@@ -646,10 +646,10 @@ public class EturnosAction extends ActionSupport {
         for (int iter = 0; iter < festiuList.size(); iter++) {
             fini.setTime(festiuList.get(iter).getDataInici());
             ffin.setTime(festiuList.get(iter).getDataFi());
+            if (fini.get(Calendar.YEAR) < vclan) fini.set(vclan, Calendar.JANUARY, 1);
+            if (ffin.get(Calendar.YEAR) > vclan) ffin.set(vclan, Calendar.DECEMBER, 31);
             dia_any = fini.get(Calendar.DAY_OF_YEAR);
-            // Span in day-of-year units, so a holiday is assumed to start and end in the same
-            // year. With one ending in a later year the difference can be negative, and then no
-            // day is marked.
+            // Span in day-of-year units, within the year the holiday was clipped to above.
             dif_dies = ffin.get(Calendar.DAY_OF_YEAR) - fini.get(Calendar.DAY_OF_YEAR);
             for (int i = dia_any - 1; i <= dia_any - 1 + dif_dies; i++) {
                 wfesta[i] = 1;
@@ -672,6 +672,8 @@ public class EturnosAction extends ActionSupport {
             Calendar cfin = Calendar.getInstance();
             cini.setTime(calendariList.get(i).getId().getDataInici());
             cfin.setTime(calendariList.get(i).getDataFi());
+            if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+            if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
             Calendar c = cini;
             while (!c.getTime().after(cfin.getTime())) {
                 wtrn[c.get(Calendar.DAY_OF_YEAR) - 1] = calendariList.get(i).getDTTorn().getIdTTorn();
@@ -695,6 +697,8 @@ public class EturnosAction extends ActionSupport {
             Calendar cfin = Calendar.getInstance();
             cini.setTime(festiuList.get(i).getDataInici());
             cfin.setTime(festiuList.get(i).getDataFi());
+            if (cini.get(Calendar.YEAR) < getAny()) cini.set(getAny(), Calendar.JANUARY, 1);
+            if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
             Calendar c = cini;
             while (!c.getTime().after(cfin.getTime())) {
                 wfst[c.get(Calendar.DAY_OF_YEAR) - 1] = festiuList.get(i).getDTFestiu().getIdTFestiu();

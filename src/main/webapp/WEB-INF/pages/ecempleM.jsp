@@ -4,7 +4,8 @@
 <head><title><s:text name="app.titol"/></title><link rel="stylesheet" href="css/lannoren.css"/></head>
 <body>
 <%@ include file="menu.jsp" %>
-<h2><s:property value="idEmp"/>: <s:property value="ftcalds"/></h2>
+<s:if test="idEmp == null"><s:action name="ecempleN" var="llistes" ignoreContextParams="true"/></s:if>
+<h2><s:property value="idEmp == null ? #llistes.idEmp : idEmp"/>: <s:property value="ftcalds"/></h2>
 <s:actionerror/><s:fielderror/>
 <form method="post" action="ecempleU">
 <input type="hidden" name="fdataini" value="<s:date name="fdataini" format="yyyy-MM-dd"/>"/>

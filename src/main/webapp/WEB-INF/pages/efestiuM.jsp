@@ -6,11 +6,12 @@
 <%@ include file="menu.jsp" %>
 <h2><s:text name="efestiu.label.upd"/></h2>
 <s:actionerror/><s:fielderror/>
+<s:if test="ctfestiList == null"><s:action name="efestiuN" var="llistes" ignoreContextParams="true"/></s:if>
 <s:form action="efestiuU">
 	<input type="hidden" name="fdataini" value="<s:date name="fdataini" format="yyyy-MM-dd"/>"/>
 	<s:text name="eturnos.label.dataini"/> <s:date name="fdataini" format="dd/MM/yyyy"/><br/>
 	<s:text name="eturnos.label.datafi"/> <input type="date" name="fdatafin" value="<s:date name="fdatafin" format="yyyy-MM-dd"/>"/><br/>
-	<s:text name="efestiu.label.tipus"/> <select name="ftfestiu"><option value="0">--</option><s:iterator value="ctfestiList" status="st">
+	<s:text name="efestiu.label.tipus"/> <select name="ftfestiu"><option value="0">--</option><s:iterator value="ctfestiList == null ? #llistes.ctfestiList : ctfestiList" status="st">
 		<option value="<s:property value="#st.count"/>"<s:if test="idTFestiu == ftfid || (#st.count + '') == ftfestiu"> selected</s:if>><s:property value="descripcio"/></option></s:iterator></select><br/>
 	<s:submit key="eturnos.label.desar"/>
 </s:form>

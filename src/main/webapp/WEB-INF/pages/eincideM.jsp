@@ -4,7 +4,8 @@
 <head><title><s:text name="app.titol"/></title><link rel="stylesheet" href="css/lannoren.css"/></head>
 <body>
 <%@ include file="menu.jsp" %>
-<h2><s:text name="eincidev.label.upd"/>: <s:property value="idEmp"/></h2>
+<s:if test="tincList == null"><s:action name="eincideN" var="llistes" ignoreContextParams="true"/></s:if>
+<h2><s:text name="eincidev.label.upd"/>: <s:property value="idEmp == null ? #llistes.idEmp : idEmp"/></h2>
 <s:actionerror/><s:fielderror/>
 <s:date name="idataini" format="yyyy-MM-dd" var="vdi"/><s:date name="idatafin" format="yyyy-MM-dd" var="vdf"/>
 <s:form action="eincideU">
@@ -14,7 +15,7 @@
 	<tr><td><s:text name="eincide.label.horaini"/></td><td><s:property value="ihoraini"/></td></tr>
 	<tr><td><s:text name="eincide.label.datafin"/></td><td><s:textfield name="idatafin" value="%{#vdf}"/> <s:text name="eincide.label.fdata"/></td></tr>
 	<tr><td><s:text name="eincide.label.horafin"/></td><td><s:textfield name="ihorafin"/> <s:text name="eincide.label.fhora"/></td></tr>
-	<tr><td><s:text name="eincide.label.tipus"/></td><td><s:select name="itinc" list="tincList == null ? {} : tincList" listKey="idTIncidencia"
+	<tr><td><s:text name="eincide.label.tipus"/></td><td><s:select name="itinc" list="tincList == null ? #llistes.tincList : tincList" listKey="idTIncidencia"
 		listValue="descripcio" headerKey="0" headerValue="%{getText('eincide.label.tria')}" value="%{itincid == 0 ? itinc : itincid}"/></td></tr>
 </table>
 <s:submit key="eincide.label.desar"/>

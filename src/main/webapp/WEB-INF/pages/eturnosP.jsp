@@ -6,8 +6,9 @@
 <%@ include file="menu.jsp" %>
 <h2><s:text name="eturnosg.titol"/></h2>
 <s:actionerror/><s:fielderror/>
+<s:if test="listTcal == null"><s:action name="eturnosP" var="llistes" ignoreContextParams="true"/></s:if>
 <s:form action="eturnosG">
-	<s:text name="eturnos.tbl.calendari"/> <s:select name="vclid" list="listTcal == null ? {} : listTcal" listKey="idTCalendari" listValue="descripcio" headerKey="" headerValue="--"/><br/>
+	<s:text name="eturnos.tbl.calendari"/> <s:select name="vclid" list="listTcal == null ? #llistes.listTcal : listTcal" listKey="idTCalendari" listValue="descripcio" headerKey="" headerValue="--"/><br/>
 	<s:text name="eturnosg.label.seq"/> <s:textfield name="vclsq"/><br/>
 	<s:text name="eturnosg.label.any"/> <s:textfield name="vclan" value="%{vclan == 0 ? '' : vclan + ''}"/><br/>
 	<s:checkbox name="vclfs"/> <s:text name="eturnosg.label.festius"/><br/>
