@@ -89,15 +89,14 @@ public class ConceptesManager extends HibernateUtil {
 		try {
 			cncpt = session.createSQLQuery("CALL ConceptesList()")
 					.addEntity(Conceptes.class).list();
+			session.getTransaction().commit();
 		} catch (HibernateException e) {
-			// After a failed query the transaction is rolled back, then committed again below; the
-			// method returns null in that case, not an empty list.
+			// After a failed query the transaction is rolled back; the method returns null in that
+			// case, not an empty list.
 			e.printStackTrace();
 			session.getTransaction().rollback();		
 		}
 		
-		// This commit also runs after a rollback in the catch block above.
-		session.getTransaction().commit();
 		return cncpt;
 	}
 }

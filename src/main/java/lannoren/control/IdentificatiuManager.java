@@ -47,16 +47,15 @@ public class IdentificatiuManager extends HibernateUtil {
 		session.beginTransaction();
 		List<Identificatius> identis = null;
 		try {
-			// On failure this returns null after a rollback followed by a second commit.
+			// On failure this returns null after a rollback.
 			identis = session.createSQLQuery("CALL IdentificatiusList()")
 					.addEntity(Identificatius.class).list();
+			session.getTransaction().commit();
 		} catch (HibernateException e) {
 			e.printStackTrace();
 			session.getTransaction().rollback();		
 		}
 		
-		// Commits even when the catch block has already rolled back.
-		session.getTransaction().commit();
 		return identis;
 	}
 }

@@ -90,13 +90,12 @@ public class TipuscalendariManager extends HibernateUtil {
 			// On failure the list stays null and the transaction is rolled back.
 			ctcal = session.createSQLQuery("CALL TipuscalendarisList()")
 					.addEntity(TipusCalendaris.class).list();
+			session.getTransaction().commit();
 		} catch (HibernateException e) {
 			e.printStackTrace();
 			session.getTransaction().rollback();		
 		}
 		
-		// This commit runs even after the rollback in the catch block.
-		session.getTransaction().commit();
 		return ctcal;
 	}
 }

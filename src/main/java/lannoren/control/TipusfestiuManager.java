@@ -90,13 +90,12 @@ public class TipusfestiuManager extends HibernateUtil {
 			// On failure the list stays null and the transaction is rolled back.
 			ctfesti = session.createSQLQuery("CALL TipusfestiusList()")
 					.addEntity(TipusFestius.class).list();
+			session.getTransaction().commit();
 		} catch (HibernateException e) {
 			e.printStackTrace();
 			session.getTransaction().rollback();		
 		}
 		
-		// This commit runs even after the rollback in the catch block.
-		session.getTransaction().commit();
 		return ctfesti;
 	}
 	

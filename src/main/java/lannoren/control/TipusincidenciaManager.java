@@ -69,12 +69,12 @@ public class TipusincidenciaManager extends HibernateUtil {
 		// On a Hibernate failure the stack trace is printed and the result stays null.
 		try{
 			ctincid = session.createSQLQuery("CALL TipusincidenciesList()").addEntity(TipusIncidencies.class).list();
+			session.getTransaction().commit(); 
 		}catch(HibernateException e) {
 			e.printStackTrace();
 			session.getTransaction().rollback();
 		}
 
-		session.getTransaction().commit(); 
 		return ctincid;
 	}
 

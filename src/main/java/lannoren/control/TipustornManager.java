@@ -64,12 +64,12 @@ public class TipustornManager extends HibernateUtil {
 		// If the query fails, the method returns null instead of a list.
 		try{
 			ctturno = session.createSQLQuery("CALL TipustornsList()").addEntity(TipusTorns.class).list();
+			session.getTransaction().commit(); 
 		}catch(HibernateException e) {
 			e.printStackTrace();
 			session.getTransaction().rollback();
 		}
 
-		session.getTransaction().commit(); 
 		return ctturno;
 	}
 

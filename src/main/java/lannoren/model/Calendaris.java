@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -32,10 +31,6 @@ public class Calendaris implements Serializable
     * through dTTorn.
     */
    private int idTTorn;
-   /**
-    * Cascade ALL on this many-to-one means saving or deleting this row also saves or deletes the
-    * shared TipusTorns row.
-    */
    private TipusTorns dTTorn;
    /**
     * The Alta, Modi and Baja pairs record the user and time of creation, modification and removal.
@@ -62,7 +57,7 @@ public class Calendaris implements Serializable
    }
    
 // De 1 calendari poden derivar varis torns. Per tant, mirem quin calendari te un torn (manytoone)
-   @ManyToOne(cascade=CascadeType.ALL)
+   @ManyToOne
    // han de coincidir obligatoriament amb el nom de la columna de la taula
    @JoinColumn(name="tipusTorn")
    public TipusTorns getDTTorn()

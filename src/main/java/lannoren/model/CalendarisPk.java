@@ -3,7 +3,6 @@ package lannoren.model;
 import java.io.Serializable;
 import java.sql.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -49,7 +48,7 @@ public class CalendarisPk implements Serializable
    	   
 // METHODS
    
-   @ManyToOne(cascade=CascadeType.ALL)
+   @ManyToOne
    @JoinColumn(name="idCalendari")
    public TipusCalendaris getDCalendari()
    {

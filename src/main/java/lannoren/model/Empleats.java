@@ -4,13 +4,12 @@ import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
 /**
@@ -87,7 +86,7 @@ public class Empleats implements Serializable
    }
 
 // Un empleat només pot tenir un tipus d'identificatiu.
-   @OneToOne(cascade=CascadeType.ALL)
+   @ManyToOne
    // han de coincidir obligatoriament amb el nom de la columna de la taula
    @JoinColumn(name="tIdentificacio")
    public Identificatius getDIdentificatiu()

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -57,11 +56,7 @@ public class Festius implements Serializable
    {
       return dataFi;
    }
-   /**
-    * Cascade ALL means that deleting a holiday also deletes its TipusFestius row, which other
-    * holidays may share.
-    */
-   @ManyToOne(cascade=CascadeType.ALL)
+   @ManyToOne
    @JoinColumn(name="tFestiu")
    public TipusFestius getDTFestiu()
    {

@@ -3,7 +3,6 @@ package lannoren.model;
 import java.io.Serializable;
 import java.sql.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
 import javax.persistence.JoinColumn;
@@ -53,14 +52,14 @@ public class HistorialPk implements Serializable
    }
 
 // METHODS
-   @ManyToOne(cascade=CascadeType.ALL)
+   @ManyToOne
    @JoinColumn(name="idEmpleat")
    public Empleats getDEmpleat()
    {
       return dEmpleat;
    }
 
-   @ManyToOne(cascade=CascadeType.ALL)
+   @ManyToOne
    @JoinColumn(name="idCalendari")
    public TipusCalendaris getDCalendari()
    {

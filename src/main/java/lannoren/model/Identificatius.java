@@ -23,8 +23,7 @@ public class Identificatius implements Serializable
     */
    private int idIdentificatiu;
    /**
-    * Empleats refers to this row through column tIdentificacio with cascade ALL, so deleting an
-    * employee can also remove this row.
+    * Empleats refers to this row through column tIdentificacio; many employees share it.
     */
    private String descripcio;
    /**

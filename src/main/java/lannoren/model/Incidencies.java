@@ -5,7 +5,6 @@ import java.sql.Date;
 import java.sql.Time;
 import java.sql.Timestamp;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -62,11 +61,7 @@ public class Incidencies implements Serializable
       return horaFi;
    }
    
-   /**
-    * Cascade ALL means that deleting an incident also deletes its TipusIncidencies row, which
-    * other incidents may share.
-    */
-   @ManyToOne(cascade=CascadeType.ALL)
+   @ManyToOne
    // han de coincidir obligatoriament amb el nom de la columna de la taula
    @JoinColumn(name="tipusIncidencia")
    public TipusIncidencies getDTIncidencia()

@@ -3,10 +3,8 @@ package lannoren.model;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
@@ -46,7 +44,6 @@ public class Usuaris implements Serializable{
     private Timestamp tmstmpBaja;
 	   
 	@Id
-    @GeneratedValue
     @Column(name = "usuari")
 	public String getUsuari() {
 		return usuari;
@@ -57,20 +54,12 @@ public class Usuaris implements Serializable{
 		return claudPas;
 	}
 	
-	/**
-	 * CascadeType.ALL means saving or deleting a user also saves or deletes the linked Empleats
-	 * row.
-	 */
-	@OneToOne(cascade=CascadeType.ALL)
+	@OneToOne
     @JoinColumn(name="empleat") 
 	public Empleats getDEmpleat() {
 		return dEmpleat;
 	}
-	/**
-	 * Cascade ALL on a many-to-one means deleting one user also removes the shared Perfils row
-	 * that other users may still point to.
-	 */
-	@ManyToOne(cascade=CascadeType.ALL)
+	@ManyToOne
     @JoinColumn(name = "perfil")
 	public Perfils getDPerfil() {
 		return dPerfil;
