@@ -137,7 +137,9 @@ public class CalendarisTest extends AccionsBase {
 	@Test
 	public void laConsultaDeTornsMostraLaMateixaGraella() throws Exception {
 		sql("INSERT INTO calendarislaborals (idCalendari, dataInici, dataFi, tipusTorn, usuariAlta, tmstmpAlta) VALUES "
-				+ "(3, ?, ?, 1, 'admin', NOW()), (3, ?, ?, 2, 'admin', NOW())", dia(ANY, 2, 1), dia(ANY, 2, 14), dia(ANY, 2, 15), dia(ANY, 2, 20));
+				+ "(3, ?, ?, 1, 'admin', NOW()), (3, ?, ?, 2, 'admin', NOW()), (3, ?, ?, 9, 'admin', NOW());"
+				+ "INSERT INTO tipustorns (idTTorn, descripcio, color, horaInici, horaFi) VALUES (9, 'Torn \"partit\"', '#CCCCCC', '08:00:00', '17:00:00')",
+				dia(ANY, 2, 1), dia(ANY, 2, 14), dia(ANY, 2, 15), dia(ANY, 2, 20), dia(ANY, 2, 21), dia(ANY, 2, 22));
 		entra("admin", "admin");
 		executa("eturnosC", "id", "3");
 		String graella = (String) valor("almanaque");
@@ -146,6 +148,7 @@ public class CalendarisTest extends AccionsBase {
 		assertEquals("/WEB-INF/pages/cturnosC.jsp", pagina(executa("cturnosC", "id", "3")));
 		assertEquals(graella.replace("eturnosS", "cturnosS"), valor("almanaque"));
 		assertTrue(graella.contains(cella("Tarda", dia(ANY, 2, 20))));
+		assertTrue(graella.contains(cella("Torn &quot;partit&quot;", dia(ANY, 2, 21))));
 		assertEquals("/WEB-INF/pages/cturnosS.jsp", pagina(executa("cturnosS", "df", dia(ANY, 2, 16))));
 		assertEquals(dia(ANY, 2, 15), valor("fdataini").toString());
 		assertEquals("Tarda", valor("fttorn"));
@@ -214,6 +217,7 @@ public class CalendarisTest extends AccionsBase {
 		sql("INSERT INTO festius (dataInici, dataFi, tFestiu, usuariAlta, tmstmpAlta) VALUES (?, ?, 3, 'admin', NOW()), (?, ?, 3, 'admin', NOW())",
 				dia(a, 2, 1), dia(a, 2, 2), dia(a, 2, 4), dia(a, 2, 4));
 		entra("admin", "admin");
+		assertEquals("redirect:/cfestiu.action", pagina(executa("cfestiuR")));
 		executa("efestiu");
 		String[][] afegir = { { "", dia(a, 3, 1), "3", "Cal informar la data d'inici." }, { dia(a, 3, 1), "", "3", "Cal informar la data de fi." },
 				{ dia(a, 3, 5), dia(a, 3, 1), "3", "La data d'inici no pot ser posterior a la data de fi." },
@@ -222,11 +226,13 @@ public class CalendarisTest extends AccionsBase {
 			assertEquals("/WEB-INF/pages/efestiuN.jsp", pagina(executa("efestiuA", "fdataini", c[0], "fdatafin", c[1], "ftfestiu", c[2])));
 			assertEquals(c[3], error());
 		}
-		String[][] modificar = { { "", "Cal informar la data de fi." }, { dia(a, 1, 31), "La data d'inici no pot ser posterior a la data de fi." },
-				{ dia(a, 2, 4), "El festiu se solapa amb un altre festiu." } };
+		String[][] modificar = { { dia(a, 2, 1), "", "Cal informar la data de fi." },
+				{ dia(a, 2, 1), dia(a, 1, 31), "La data d'inici no pot ser posterior a la data de fi." },
+				{ dia(a, 2, 1), dia(a, 2, 4), "El festiu se solapa amb un altre festiu." }, { "", dia(a, 2, 2), "Cal informar la data d'inici." },
+				{ dia(a, 2, 2), dia(a, 2, 2), "El festiu se solapa amb un altre festiu." } };
 		for (String[] c : modificar) {
-			assertEquals("/WEB-INF/pages/efestiuM.jsp", pagina(executa("efestiuU", "fdataini", dia(a, 2, 1), "fdatafin", c[0], "ftfestiu", "3")));
-			assertEquals(c[1], error());
+			assertEquals("/WEB-INF/pages/efestiuM.jsp", pagina(executa("efestiuU", "fdataini", c[0], "fdatafin", c[1], "ftfestiu", "3")));
+			assertEquals(c[2], error());
 		}
 	}
 }

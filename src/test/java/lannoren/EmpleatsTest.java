@@ -64,6 +64,7 @@ public class EmpleatsTest extends AccionsBase {
 		assertTrue(alLlistat("cemplea", "cempleaDisp", "30000002B"));
 		int marta = idDe("30000001A"), pere = idDe("30000002B");
 
+		assertEquals("redirect:/login.action", pagina(executa("eempleaM", "id", "1")));
 		assertEquals(FORM, pagina(executa("eempleaM", "id", "" + marta)));
 		assertEquals(1, valor("videid"));
 		assertEquals("redirect:/eemplea.action", pagina(executa("eempleaU",
@@ -107,6 +108,8 @@ public class EmpleatsTest extends AccionsBase {
 				+ "(1,'Matí','#FFFF00','07:00:00','15:00:00','admin',NOW()),(2,'Tarda','#00FFFF','15:00:00','23:00:00','admin',NOW())");
 		sql("INSERT INTO calendarislaborals (idCalendari, dataInici, dataFi, tipusTorn, usuariAlta, tmstmpAlta) VALUES "
 				+ "(1,?,?,1,'admin',NOW()),(1,?,?,2,'admin',NOW())", any + "-01-01", any + "-06-30", any + "-07-01", any + "-12-31");
+		sql("INSERT INTO tipusfestius (idTFestiu, descripcio, color) VALUES (9,'Festa \"major\"','#FF0000');"
+				+ "INSERT INTO festius (dataInici, dataFi, tFestiu) VALUES (?,?,9)", any + "-04-01", any + "-04-01");
 		assertEquals("/WEB-INF/pages/ecemple.jsp", pagina(executa("ecemple")));
 		assertEquals("<a href=\"ecempleH?id=2\">Calendari</a>", this.<EmpleatsTab>llista("ecempleDisp").get(0).getAccio());
 		assertEquals("/WEB-INF/pages/ecempleH.jsp", pagina(executa("ecempleH", "id", "2")));
@@ -133,6 +136,7 @@ public class EmpleatsTest extends AccionsBase {
 		executa("cempleaH", "id", "2");
 		assertEquals(any, valor("any"));
 		assertTrue(((String) valor("almanaque")).contains("onclick=\"document.location.href = 'cempleaD?tc=1&tt=1&df=" + any + "-03-02'\""));
+		assertTrue(((String) valor("almanaque")).contains("title = \"Matí - Festa &quot;major&quot;\""));
 		assertEquals("/WEB-INF/pages/cempleaD.jsp", pagina(executa("cempleaD", "tc", "1", "tt", "1", "df", any + "-03-02")));
 		assertEquals("Matí", valor("fttrn"));
 		assertEquals("redirect:/cempleaH.action", pagina(executa("cempleaY")));

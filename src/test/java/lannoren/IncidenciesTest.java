@@ -27,11 +27,12 @@ public class IncidenciesTest extends AccionsBase {
 				+ "INSERT INTO tipustorns (idTTorn, descripcio, color, horaInici, horaFi) VALUES (1, 'Mati', '#99CCFF', '08:00:00', '15:00:00');"
 				+ "INSERT INTO calendarislaborals (idCalendari, dataInici, dataFi, tipusTorn) VALUES (1, ?, ?, 1);"
 				+ "INSERT INTO historial (idEmpleat, idCalendari, dataInici) VALUES (2, 1, '2020-01-01');"
-				+ "INSERT INTO festius (dataInici, dataFi, tFestiu) VALUES (?, ?, 3);"
+				+ "INSERT INTO tipusfestius (idTFestiu, descripcio, color) VALUES (9, 'Festa \"major\"', '#FF0000');"
+				+ "INSERT INTO festius (dataInici, dataFi, tFestiu) VALUES (?, ?, 3), (?, ?, 9);"
 				+ "INSERT INTO incidencies (idEmpleat, dataInici, horaInici, dataFi, horaFi, tipusIncidencia) VALUES"
 				+ " (2, ?, '08:00:00', ?, '15:00:00', 1), (2, ?, '09:00:00', ?, '11:00:00', 2),"
 				+ " (2, ?, '08:00:00', ?, '15:00:00', 1), (2, ?, '08:00:00', ?, '15:00:00', 1), (2, ?, '08:00:00', ?, '15:00:00', 2)",
-				d("01-01"), d("12-31"), d("01-06"), d("01-06"), d("05-04"), d("05-08"), d("06-15"), d("06-15"),
+				d("01-01"), d("12-31"), d("01-06"), d("01-06"), d("08-14"), d("08-14"), d("05-04"), d("05-08"), d("06-15"), d("06-15"),
 				d("07-01"), d("07-03"), d("09-07"), d("09-08"), d("10-05"), d("10-06"));
 	}
 
@@ -85,7 +86,9 @@ public class IncidenciesTest extends AccionsBase {
 			assertTrue(graella.contains("'eincideS?di=" + d(dia) + "'"));
 		assertFalse(graella.contains("eincideS?di=" + d("05-09")));
 		assertTrue(graella.contains("bgcolor=\"#99CCFF\"  title = \"Malaltia - Mati\""));
+		assertTrue(graella.contains("title = \"Mati - Festa &quot;major&quot;\""));
 		assertEquals("Jordi Vila", valor("idEmp"));
+		assertEquals("redirect:/login.action", pagina(executa("eincideH", "id", "1")));
 		assertEquals("redirect:/eincideH.action", pagina(executa("eincideR")));
 		executa("eincideH");
 		assertEquals(ANY - 1, valor("any"));
@@ -98,6 +101,7 @@ public class IncidenciesTest extends AccionsBase {
 		assertEquals("/WEB-INF/pages/cincideH.jsp", pagina(executa("cincideH", "id", "2")));
 		assertEquals(ANY, valor("any"));
 		assertTrue(((String) valor("almanaque")).contains("'cincideS?di=" + d("05-06") + "'"));
+		assertTrue(((String) valor("almanaque")).contains("title = \"Mati - Festa &quot;major&quot;\""));
 		assertEquals("redirect:/cincideH.action", pagina(executa("cincideR")));
 		assertEquals("redirect:/cincideH.action", pagina(executa("cincideY")));
 		assertEquals("redirect:/cincide.action", pagina(executa("cincideT")));

@@ -113,6 +113,18 @@ public class EmpleatManager extends HibernateUtil {
 	}
 
 	/**
+	 * Diu si l'empleat és un dels que list(idEmpConn) dona a l'empleat connectat
+	 * @param idEmpConn el id del empleado conectado
+	 * @param idEmp el id del empleado a comprobar
+	 * @return true si l'empleat connectat en porta la gestió
+	 */
+	public boolean acarrec(int idEmpConn, int idEmp) {
+		for (Empleats empleat : list(idEmpConn))
+			if (empleat.getIdEmpleat() == idEmp) return true;
+		return false;
+	}
+
+	/**
 	 * Método que devuelve la lista de todos los empleados del torno
 	 * @return lista de empleados
 	 */

@@ -16,7 +16,6 @@ public class Autenticacio implements Interceptor{
 	private static final long serialVersionUID = 1L;
 
 	private NavegacioManager linkNavegacio = new NavegacioManager();
-	private Navegacio navegacio;
 
 	public String intercept(ActionInvocation invocation) throws Exception {
 
@@ -31,7 +30,7 @@ public class Autenticacio implements Interceptor{
 			return Action.LOGIN;
 		}
 		//Comprobación si el menú es accesible (nombre del menú extraído de la acción)
-		navegacio=linkNavegacio.get((String)session.get("xusuari"), invocation.getAction().toString().substring(14,21).toLowerCase());
+		Navegacio navegacio=linkNavegacio.get((String)session.get("xusuari"), invocation.getAction().toString().substring(14,21).toLowerCase());
 		// No navigation entry means the user may not open this menu.
 		if (navegacio==null) {
 			return Action.LOGIN;

@@ -142,6 +142,7 @@ public class CempleaAction extends ActionSupport {
  	}
  	 
  	public String ver() {
+        if (!linkEmpleat.acarrec((Integer)session.get("xidempl"), getId())) return LOGIN;
         empleat = linkEmpleat.find(getId());
         setVnom(empleat.getNom());
         setVpcg(empleat.getPCognom());
@@ -165,6 +166,7 @@ public class CempleaAction extends ActionSupport {
      		this.setId((Integer)session.get("xidcalemp"));
      		this.setIdEmp((String)session.get("xnomcalemp"));
      	}
+     	if (!linkEmpleat.acarrec((Integer)session.get("xidempl"), getId())) return LOGIN;
      	// Si està carregat el contador any en el session el recupera;
      	// si no l'està, el situa en l'any en curs.
      	if (session.get("xworkany") == null) {
@@ -204,7 +206,7 @@ public class CempleaAction extends ActionSupport {
      			cmpfin.setTime(sdwfin.parse(wfin));
      			wrkini.setTime(historialList.get(iter).getId().getDataInici());
      			if (historialList.get(iter).getDataFi() == null) {
-     				wrkfin = cmpfin;
+     				wrkfin.setTime(cmpfin.getTime());
      			} else {
      				wrkfin.setTime(historialList.get(iter).getDataFi());
      			}
@@ -216,10 +218,10 @@ public class CempleaAction extends ActionSupport {
        		// Si la data fi del registre del historial és posterior al 31/12/any work,
         	// li assigna aquesta data (desprès treballarem amb el model de dates java.sql)
      		if (cmpini.getTime().after(wrkini.getTime())) {
-     			wrkini = cmpini;
+     			wrkini.setTime(cmpini.getTime());
      		}
      		if (cmpfin.getTime().before(wrkfin.getTime())) {
-     			wrkfin = cmpfin;
+     			wrkfin.setTime(cmpfin.getTime());
      		}
       		// Llegeix tots els registres de la taula Calendaris entre les dates de inici i fi
      		// work -data de fi pot ser null- segons cada tipus de calendari de la taula Tipuscalendari.
@@ -237,16 +239,16 @@ public class CempleaAction extends ActionSupport {
      			Calendar cfin= Calendar.getInstance();
      			cini.setTime(calendariList.get(i).getId().getDataInici());
      			if (cini.getTime().before(wrkini.getTime())) {
-     				cini = wrkini;
+     				cini.setTime(wrkini.getTime());
      			}
      			cfin.setTime(calendariList.get(i).getDataFi());
      			if (cfin.getTime().after(wrkfin.getTime())) {
-     				cfin = wrkfin;
+     				cfin.setTime(wrkfin.getTime());
      			}
      			for(Calendar c = cini; c.getTime().after(cfin.getTime())== false; c.add(Calendar.DAY_OF_MONTH, 1)){
     				wtcl[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getId().getDCalendari().getIdTCalendari();
     				wtrn[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getIdTTorn();
-    				dtrn[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getDescripcio();
+    				dtrn[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(calendariList.get(i).getDTTorn().getDescripcio());
     				dcolor[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getColor();
      			}
      		}
@@ -576,7 +578,7 @@ public class CempleaAction extends ActionSupport {
      		if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
      		for(Calendar c = cini; c.getTime().after(cfin.getTime())== false; c.add(Calendar.DAY_OF_MONTH, 1)){
     			wfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getIdTFestiu();
-    			dfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getDescripcio();
+    			dfst[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(festiuList.get(i).getDTFestiu().getDescripcio());
     			fcolor[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getColor();
      		}
      	}

@@ -75,9 +75,8 @@ public class CfestiuAction extends ActionSupport{
 
     public String restar() {
         ctfestiList = linkTfestiu.list();
-        // This assumes preparar has already stored "xworkany". If the session has none, this
-        // throws NullPointerException.
-        workany = (Calendar) session.get("xworkany");
+        // Before preparar has stored "xworkany", the year moves from the current one.
+        workany = session.get("xworkany") == null ? Calendar.getInstance() : (Calendar) session.get("xworkany");
         // The session Calendar is changed in place, so the shown year moves back by one.
         workany.add(Calendar.YEAR, -1);
         session.put("xalmanaque", almanaque);
@@ -87,7 +86,7 @@ public class CfestiuAction extends ActionSupport{
 
     public String sumar() {
         ctfestiList = linkTfestiu.list();
-        workany = (Calendar) session.get("xworkany");
+        workany = session.get("xworkany") == null ? Calendar.getInstance() : (Calendar) session.get("xworkany");
         // The session Calendar is changed in place, so the shown year moves forward by one.
         workany.add(Calendar.YEAR, 1);
         session.put("xalmanaque", almanaque);
@@ -334,7 +333,7 @@ public class CfestiuAction extends ActionSupport{
                 // Overlapping ranges overwrite each other, so the later holiday in the list wins
                 // for that day.
                 wfesta[(c.get(Calendar.DAY_OF_YEAR)-1)] = festesList.get(i).getDTFestiu().getIdTFestiu();
-                dfesta[(c.get(Calendar.DAY_OF_YEAR)-1)] = festesList.get(i).getDTFestiu().getDescripcio();
+                dfesta[(c.get(Calendar.DAY_OF_YEAR)-1)] = EturnosAction.escapeHtml(festesList.get(i).getDTFestiu().getDescripcio());
                 dcolor[(c.get(Calendar.DAY_OF_YEAR)-1)] = festesList.get(i).getDTFestiu().getColor();
                 c.add(Calendar.DATE, 1); // Adding 1 day
             }

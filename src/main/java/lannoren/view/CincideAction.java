@@ -137,6 +137,7 @@ public class CincideAction extends ActionSupport {
             setId((int) session.get("xidcalemp"));
             setIdEmp((String) session.get("xnomcalemp"));
         }
+        if (!linkEmpleat.acarrec((Integer) session.get("xidempl"), getId())) return LOGIN;
         if (session.get("xworkany") == null) {
             workany = Calendar.getInstance();
         } else {
@@ -162,31 +163,31 @@ public class CincideAction extends ActionSupport {
                 cmpfin.setTime(sdwfin.parse(wfin));                
                 wrkini.setTime(historialList.get(iter).getId().getDataInici());
                 if (historialList.get(iter).getDataFi() == null)
-                    wrkfin = cmpfin;
+                    wrkfin.setTime(cmpfin.getTime());
                 else
                     wrkfin.setTime(historialList.get(iter).getDataFi());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             if (cmpini.getTime().after(wrkini.getTime()))
-                wrkini = cmpini;
+                wrkini.setTime(cmpini.getTime());
             if (cmpfin.getTime().before(wrkfin.getTime()))
-                wrkfin = cmpfin;
+                wrkfin.setTime(cmpfin.getTime());
             calendariList = linkHistorial.listTorns(historialList.get(iter).getId().getDCalendari().getIdTCalendari(), new java.sql.Date(wrkini.getTime().getTime()),new java.sql.Date(wrkfin.getTime().getTime()));
             for (int i = 0; i < calendariList.size(); i++) {
                 Calendar cini = Calendar.getInstance();
                 Calendar cfin = Calendar.getInstance();
                 cini.setTime(calendariList.get(i).getId().getDataInici());
                 if (cini.getTime().before(wrkini.getTime()))
-                    cini = wrkini;
+                    cini.setTime(wrkini.getTime());
                 cfin.setTime(calendariList.get(i).getDataFi());
                 if (cfin.getTime().after(wrkfin.getTime()))
-                    cfin = wrkfin;
+                    cfin.setTime(wrkfin.getTime());
                 Calendar c = cini;
                 while (!c.getTime().after(cfin.getTime())) {
                     wtcl[c.get(Calendar.DAY_OF_YEAR) - 1] = calendariList.get(i).getId().getDCalendari().getIdTCalendari();
                     wtrn[c.get(Calendar.DAY_OF_YEAR) - 1] = calendariList.get(i).getDTTorn().getIdTTorn();
-                    dtrn[c.get(Calendar.DAY_OF_YEAR) - 1] = calendariList.get(i).getDTTorn().getDescripcio();
+                    dtrn[c.get(Calendar.DAY_OF_YEAR) - 1] = EturnosAction.escapeHtml(calendariList.get(i).getDTTorn().getDescripcio());
                     dcolor[c.get(Calendar.DAY_OF_YEAR) - 1] = calendariList.get(i).getDTTorn().getColor();
                     c.add(Calendar.DATE, 1);
                 }
@@ -471,7 +472,7 @@ public class CincideAction extends ActionSupport {
             Calendar c = cini;
             while (!c.getTime().after(cfin.getTime())) {
                 winc[c.get(Calendar.DAY_OF_YEAR)-1] = incidenciaList.get(i).getDTIncidencia().getIdTIncidencia();
-                dinc[c.get(Calendar.DAY_OF_YEAR)-1] = incidenciaList.get(i).getDTIncidencia().getDescripcio();
+                dinc[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(incidenciaList.get(i).getDTIncidencia().getDescripcio());
                 c.add(Calendar.DATE, 1);
             }
         }
@@ -495,7 +496,7 @@ public class CincideAction extends ActionSupport {
             Calendar c = cini;
             while (!c.getTime().after(cfin.getTime())) {
                 wfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getIdTFestiu();
-                dfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getDescripcio();
+                dfst[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(festiuList.get(i).getDTFestiu().getDescripcio());
                 fcolor[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getColor();
                 c.add(Calendar.DATE, 1);
             }
@@ -612,7 +613,7 @@ public class CincideAction extends ActionSupport {
                         } //if
                         else { // Hi ha torn i hi ha festiu
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                            almanaque += "<td bgcolor=\""+dcolor[c.get(Calendar.DAY_OF_YEAR)-1]+"\"  title = \""+dtrn[c.get(Calendar.DAY_OF_YEAR)-1]+" - "+dfst[c.get(Calendar.DAY_OF_YEAR)-1]+"\" align=\"right\" \" style=\"border: solid 0 #000; border-bottom-width:2px\">"+c.get(Calendar.DATE)+"</td>";
+                            almanaque += "<td bgcolor=\""+dcolor[c.get(Calendar.DAY_OF_YEAR)-1]+"\"  title = \""+dtrn[c.get(Calendar.DAY_OF_YEAR)-1]+" - "+dfst[c.get(Calendar.DAY_OF_YEAR)-1]+"\" align=\"right\" style=\"border: solid 0 #000; border-bottom-width:2px\">"+c.get(Calendar.DATE)+"</td>";
                         } //else
                     } //if
                     else { // No hi ha festiu

@@ -516,7 +516,7 @@ public class CturnosAction extends ActionSupport
 			Calendar c = cini;
 			while (!c.getTime().after(cfin.getTime())) {
 				wtrn[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getIdTTorn();
-				dtrn[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getDescripcio();
+				dtrn[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(calendariList.get(i).getDTTorn().getDescripcio());
 				dcolor[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getColor();
 		    	c.add(Calendar.DAY_OF_MONTH, 1);
 			}
@@ -545,7 +545,7 @@ public class CturnosAction extends ActionSupport
 			Calendar c = cini;
 			while (!c.getTime().after(cfin.getTime())) {
 				wfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getIdTFestiu();
-				dfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getDescripcio();
+				dfst[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(festiuList.get(i).getDTFestiu().getDescripcio());
 				fcolor[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getColor();
 		    	c.add(Calendar.DAY_OF_MONTH, 1);
 			}

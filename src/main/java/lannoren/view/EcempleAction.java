@@ -135,6 +135,7 @@ public class EcempleAction extends ActionSupport {
             setId((Integer)session.get("xidcalemp"));
             setIdEmp((String)session.get("xnomcalemp"));
         }
+        if (!linkEmpleat.acarrec((Integer)session.get("xidempl"), getId())) return LOGIN;
 
         if (session.get("xworkany") == null){
             workany = Calendar.getInstance();
@@ -160,7 +161,7 @@ public class EcempleAction extends ActionSupport {
                 this.cmpfin.setTime(sdwfin.parse(wfin));
                 this.wrkini.setTime(historialList.get(iter).getId().getDataInici());
                 if (historialList.get(iter).getDataFi() == null){
-                    this.wrkfin = this.cmpfin;
+                    this.wrkfin.setTime(this.cmpfin.getTime());
                 }else{
                     this.wrkfin.setTime(historialList.get(iter).getDataFi());
                 }
@@ -168,10 +169,10 @@ public class EcempleAction extends ActionSupport {
                 e.printStackTrace();
             }
             if (this.cmpini.getTime().after(this.wrkini.getTime())){
-                this.wrkini = this.cmpini;
+                this.wrkini.setTime(this.cmpini.getTime());
             }
             if (this.cmpfin.getTime().before(this.wrkfin.getTime())){
-                this.wrkfin = this.cmpfin;
+                this.wrkfin.setTime(this.cmpfin.getTime());
             }
             calendariList = linkHistorial.listTorns(historialList.get(iter).getId().getDCalendari().getIdTCalendari(), new java.sql.Date(this.wrkini.getTime().getTime()), new java.sql.Date(this.wrkfin.getTime().getTime()));
             for (int i = 0; i < calendariList.size(); i++){
@@ -179,17 +180,17 @@ public class EcempleAction extends ActionSupport {
                 Calendar cfin = Calendar.getInstance();
                 cini.setTime(calendariList.get(i).getId().getDataInici());
                 if (cini.getTime().before(this.wrkini.getTime())){
-                    cini = this.wrkini;
+                    cini.setTime(this.wrkini.getTime());
                 }
                 cfin.setTime(calendariList.get(i).getDataFi());
                 if (cfin.getTime().after(this.wrkfin.getTime())){
-                	cfin = this.wrkfin;
+                	cfin.setTime(this.wrkfin.getTime());
                 }
                 Calendar c = cini;
                 while (!c.getTime().after(cfin.getTime())){
                     wtcl[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getId().getDCalendari().getIdTCalendari();
                     wtrn[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getIdTTorn();
-                    dtrn[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getDescripcio();
+                    dtrn[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(calendariList.get(i).getDTTorn().getDescripcio());
                     dcolor[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getColor();
                     c.add(Calendar.DATE,1);
                 }
@@ -564,7 +565,7 @@ public class EcempleAction extends ActionSupport {
             Calendar c = cini;
             while (!c.getTime().after(cfin.getTime())){
                 wfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getIdTFestiu();
-                dfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getDescripcio();
+                dfst[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(festiuList.get(i).getDTFestiu().getDescripcio());
                 fcolor[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getColor();
                 c.add(Calendar.DATE,1);
             }

@@ -124,6 +124,7 @@ public class EempleaAction extends ActionSupport {
 	}
 	
 	public String previous() {
+		if (!linkEmpleat.acarrec((Integer) session.get("xidempl"), getId())) return LOGIN;
 		identifList = linkIdentis.list();
 		
 		empleat = linkEmpleat.find(getId());
@@ -144,6 +145,7 @@ public class EempleaAction extends ActionSupport {
 	}
 	
 	public String mod() {
+		if (!linkEmpleat.acarrec((Integer) session.get("xidempl"), getId())) return LOGIN;
 		identifList = linkIdentis.list();
 
 		if (validationMod()) {
@@ -184,6 +186,7 @@ public class EempleaAction extends ActionSupport {
 	}
 
 	public String del() {
+		if (!linkEmpleat.acarrec((Integer) session.get("xidempl"), getId())) return LOGIN;
 		empleat = linkEmpleat.find(getId());
 		
 		empleat.setUsuariBaja((String) session.get("xusuari"));
@@ -402,6 +405,11 @@ public class EempleaAction extends ActionSupport {
 		
 		if (vnif == null || vnif.trim().equals("")) {
 			addActionError(getText("eemplea.error.4"));
+            return false;
+		}
+		
+		if (!vnif.equals(linkEmpleat.find(getId()).getNIdentificacio()) && linkEmpleat.check(vnif) != 0) {
+			addActionError(getText("eemplea.error.5"));
             return false;
 		}
 

@@ -69,7 +69,7 @@ public class EfestiuAction extends ActionSupport{
 		this.ctfestiList=this.linkTfestiu.list();
 		// The Calendar is read from the session and changed in place, and then put back. The
 		// calendar itself is rebuilt later by preparar().
-		this.workany=(Calendar)session.get("xworkany");
+		this.workany=session.get("xworkany") == null ? Calendar.getInstance() : (Calendar) session.get("xworkany");
 		this.workany.add(Calendar.YEAR, - 1);
 		this.session.put("xalmanaque", this.almanaque);
 		this.session.put("xworkany",workany);
@@ -79,7 +79,7 @@ public class EfestiuAction extends ActionSupport{
 	//information to "forward 1 year" button
 	public String sumar() {
 		this.ctfestiList=this.linkTfestiu.list();
-		this.workany=(Calendar)session.get("xworkany");
+		this.workany=session.get("xworkany") == null ? Calendar.getInstance() : (Calendar) session.get("xworkany");
 		this.workany.add(Calendar.YEAR,  1 );
 		this.session.put("xalmanaque", this.almanaque);
 		this.session.put("xworkany",workany);
@@ -243,12 +243,9 @@ public class EfestiuAction extends ActionSupport{
 		this.ctfestiList=this.linkTfestiu.list();		//for combo list
 		this.workany=(Calendar)session.get("xworkany");
 		this.setAny(this.workany.get(Calendar.YEAR));
-		// The record is looked up before validation so that it is read by start date. The start
-		// date itself is never changed.
-		Festius festa = linkFestiu.find(new java.sql.Date(this.fdataini.getTime())); 			//try to get record with given date
-		
 		if (!validationMod()) { return ERROR; } else {
-
+			// The record is read by its start date, which is never changed.
+			Festius festa = linkFestiu.find(new java.sql.Date(this.fdataini.getTime())); 			//try to get record with given date
 			festa.setDataFi(new java.sql.Date(this.fdatafin.getTime()));						//updates festa object
 			festa.setDTFestiu(this.ctfestiList.get(Integer.parseInt(this.ftfestiu)-1));			//updates festa object
 			festa.setUsuariModi((String)session.get("xusuari"));								//updates festa object
@@ -302,8 +299,8 @@ public class EfestiuAction extends ActionSupport{
 	//information to initiate menu
 	public void preparar(){	
 		this.ctfestiList=this.linkTfestiu.list();
-		// On the first visit there is no year in the session yet, so the current date is used. All
-		// other actions read xworkany and expect this method to have stored it.
+		// On the first visit there is no year in the session yet, so the current date is used. The
+		// other actions, but for restar and sumar, read xworkany and expect this method to have stored it.
 		if (this.session.get("xworkany")==null) {
 			this.workany=Calendar.getInstance();
 		} else {
@@ -358,7 +355,7 @@ public class EfestiuAction extends ActionSupport{
 			// up to and including cfin.
 			while (!c.getTime().after(cfin.getTime())) {				//marks each day in the range to draw in other color after
 				this.wfesta[c.get(Calendar.DAY_OF_YEAR)-1]=festesList.get(i).getDTFestiu().getIdTFestiu();
-				this.dfesta[c.get(Calendar.DAY_OF_YEAR)-1]=festesList.get(i).getDTFestiu().getDescripcio();
+				this.dfesta[c.get(Calendar.DAY_OF_YEAR)-1]=EturnosAction.escapeHtml(festesList.get(i).getDTFestiu().getDescripcio());
 				this.dcolor[c.get(Calendar.DAY_OF_YEAR)-1]=festesList.get(i).getDTFestiu().getColor();
 				c.add(Calendar.DAY_OF_MONTH, 1);
 			}
@@ -543,14 +540,17 @@ public class EfestiuAction extends ActionSupport{
 	
 	//validation for mod
 	public Boolean validationMod() {
-		// Unlike validation(), this method does not test fdataini for null.
-		if (this.fdatafin == null) {
+		if (this.fdataini == null) {
+			this.addActionError(getText("efestiu.error.1"));
+			return false;
+		} else if (this.fdatafin == null) {
 			this.addActionError(getText("efestiu.error.2"));
 			return false;
 		} else if (fdataini.after(fdatafin)){
 			this.addActionError(getText("efestiu.error.3"));
 			return false;
-		} else if (linkFestiu.check(new java.sql.Date(this.fdataini.getTime()),new java.sql.Date(this.fdatafin.getTime())) != 1) {
+		} else if (linkFestiu.check(new java.sql.Date(this.fdataini.getTime()),new java.sql.Date(this.fdatafin.getTime())) != 1
+				|| linkFestiu.find(new java.sql.Date(this.fdataini.getTime())) == null) {	// the one it overlaps must be itself
 			this.addActionError(getText("efestiu.error.4"));
 			return false;
 		} else if ( this.ftfestiu==null || this.ftfestiu.equals("0")) {

@@ -150,6 +150,7 @@ public class EincideAction extends ActionSupport {
             setId((Integer) session.get("xidcalemp"));
             setIdEmp((String) session.get("xnomcalemp"));
         }
+        if(!linkEmpleat.acarrec((Integer) session.get("xidempl"), getId())) return LOGIN;
         if(session.get("xworkany") == null){
             workany = Calendar.getInstance();  
         }
@@ -177,7 +178,7 @@ public class EincideAction extends ActionSupport {
                 cmpfin.setTime(sdwfin.parse(wfin));                  
                 wrkini.setTime(historialList.get(iter).getId().getDataInici());
                 if(historialList.get(iter).getDataFi() == null){
-                    wrkfin = cmpfin;
+                    wrkfin.setTime(cmpfin.getTime());
                 }
                 else{
                     wrkfin.setTime(historialList.get(iter).getDataFi());
@@ -187,10 +188,10 @@ public class EincideAction extends ActionSupport {
             }
             
             if(cmpini.getTime().after(wrkini.getTime())){
-                wrkini = cmpini;
+                wrkini.setTime(cmpini.getTime());
             }
             if(cmpfin.getTime().before(wrkfin.getTime())){
-                wrkfin = cmpfin;
+                wrkfin.setTime(cmpfin.getTime());
             }
             
             calendariList = linkHistorial.listTorns(historialList.get(iter).getId().getDCalendari().getIdTCalendari(), new java.sql.Date(wrkini.getTime().getTime()), new java.sql.Date(wrkfin.getTime().getTime()));
@@ -200,17 +201,17 @@ public class EincideAction extends ActionSupport {
                 Calendar cfin = Calendar.getInstance();
                 cini.setTime(calendariList.get(i).getId().getDataInici());
                 if(cini.getTime().before(wrkini.getTime())){
-                    cini = wrkini;
+                    cini.setTime(wrkini.getTime());
                 }
                 cfin.setTime(calendariList.get(i).getDataFi());
                 if(cfin.getTime().after(wrkfin.getTime())){
-                    cfin = wrkfin;
+                    cfin.setTime(wrkfin.getTime());
                 }
                 
                 for(Calendar c = cini; !c.getTime().after(cfin.getTime()); c.add(Calendar.DAY_OF_MONTH, 1)){
                     wtcl[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getId().getDCalendari().getIdTCalendari();
                     wtrn[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getIdTTorn();
-                    dtrn[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getDescripcio();
+                    dtrn[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(calendariList.get(i).getDTTorn().getDescripcio());
                     dcolor[c.get(Calendar.DAY_OF_YEAR)-1] = calendariList.get(i).getDTTorn().getColor();
                 }
             }
@@ -594,7 +595,7 @@ public class EincideAction extends ActionSupport {
             if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
             for(Calendar c = cini; !c.getTime().after(cfin.getTime()); c.add(Calendar.DAY_OF_MONTH, 1)){
                 winc[c.get(Calendar.DAY_OF_YEAR)-1] = incidenciaList.get(i).getDTIncidencia().getIdTIncidencia();
-                dinc[c.get(Calendar.DAY_OF_YEAR)-1] = incidenciaList.get(i).getDTIncidencia().getDescripcio();
+                dinc[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(incidenciaList.get(i).getDTIncidencia().getDescripcio());
             }
         }
     }
@@ -613,7 +614,7 @@ public class EincideAction extends ActionSupport {
             if (cfin.get(Calendar.YEAR) > getAny()) cfin.set(getAny(), Calendar.DECEMBER, 31);
             for(Calendar c = cini; !c.getTime().after(cfin.getTime()); c.add(Calendar.DAY_OF_MONTH, 1)){
                 wfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getIdTFestiu();
-                dfst[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getDescripcio();
+                dfst[c.get(Calendar.DAY_OF_YEAR)-1] = EturnosAction.escapeHtml(festiuList.get(i).getDTFestiu().getDescripcio());
                 fcolor[c.get(Calendar.DAY_OF_YEAR)-1] = festiuList.get(i).getDTFestiu().getColor();
             }
         }
@@ -711,7 +712,7 @@ public class EincideAction extends ActionSupport {
                             almanaque += "<td bgcolor=\"" + dcolor[c.get(Calendar.DAY_OF_YEAR)-1] + "\"" + " " + " title = \"" + dinc[c.get(Calendar.DAY_OF_YEAR)-1] + " - " + dtrn[c.get(Calendar.DAY_OF_YEAR)-1] + " - " + dfst[c.get(Calendar.DAY_OF_YEAR)-1] + "\" align=\"right\" " + "onclick=\"document.location.href = 'eincideS?di=" + sdf.format(c.getTime()) + "'\" style=\"border: solid 0 #F00; border-bottom-width:3px; cursor:pointer\">" + c.get(Calendar.DAY_OF_MONTH)  + "</td>";
                         } else {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                            almanaque += "<td bgcolor=\"" +  dcolor[c.get(Calendar.DAY_OF_YEAR)-1] + "\"" + " " + " title = \"" + dtrn[c.get(Calendar.DAY_OF_YEAR)-1] + " - " + dfst[c.get(Calendar.DAY_OF_YEAR)-1] + "\" align=\"right\" " + "\" style=\"border: solid 0 #000; border-bottom-width:2px\">" + c.get(Calendar.DAY_OF_MONTH)  + "</td>";
+                            almanaque += "<td bgcolor=\"" +  dcolor[c.get(Calendar.DAY_OF_YEAR)-1] + "\"" + " " + " title = \"" + dtrn[c.get(Calendar.DAY_OF_YEAR)-1] + " - " + dfst[c.get(Calendar.DAY_OF_YEAR)-1] + "\" align=\"right\" " + "style=\"border: solid 0 #000; border-bottom-width:2px\">" + c.get(Calendar.DAY_OF_MONTH)  + "</td>";
                         }
                     } else {
                         if(winc[c.get(Calendar.DAY_OF_YEAR)-1] != 0){

@@ -882,7 +882,7 @@ public class EturnosAction extends ActionSupport {
      * Escapes stored descriptions and colours before they go into HTML attributes. A null value
      * becomes the text "null" instead of throwing.
      */
-    private static String escapeHtml(String s) {
+    static String escapeHtml(String s) {
         String v = String.valueOf(s);
         StringBuilder sb = new StringBuilder(v.length());
         for (int i = 0; i < v.length(); i++) {

@@ -149,8 +149,7 @@ public class PtfestiAction extends ActionSupport {
     /**
      * Checks the description first, then the colour. Only the first error found is reported, so an
      * empty description hides any colour error. The colour must start with "#" followed only by
-     * hex digits in either case. The length is not checked, so "#" alone, "#abc" and "#1234567"
-     * all pass, while "fff" fails at index 0.
+     * six hex digits in either case, so "#" alone, "#abc", "#1234567" and "fff" all fail.
      */
     public Boolean validation() {
         int i;
@@ -158,6 +157,7 @@ public class PtfestiAction extends ActionSupport {
         
         if((this.getVtfstdescr() != null) && (!this.getVtfstdescr().trim().equals(""))) {
             if((this.getVtfstcolor() != null) && (!this.getVtfstcolor().trim().equals(""))) {
+                if (this.getVtfstcolor().length() != 7) chk = false;
                 for (i = 0; i < this.getVtfstcolor().length(); i++) {
                     if(i == 0) 
                         if(!this.getVtfstcolor().substring(i, i + 1).equals("#"))

@@ -193,8 +193,9 @@ public class PtturnoAction extends ActionSupport {
             }
             
             if((this.getVttrncolor() != null) && (!this.getVttrncolor().trim().equals(""))) {
-                // The colour must be "#" followed by hex digits in either case, of any length. "#"
-                // alone passes, while "red" fails at index 0.
+                // The colour must be "#" followed by six hex digits in either case, so "#" alone and
+                // "red" both fail.
+                if (this.getVttrncolor().length() != 7) chk = false;
                 for (i = 0; i < this.getVttrncolor().length(); i++) {
                     if(i == 0) 
                         if(!this.getVttrncolor().substring(i, i + 1).equals("#")) chk = false;
