@@ -613,12 +613,12 @@ public class CempleaAction extends ActionSupport {
        		if (omes != c.get(Calendar.MONTH)) {
        			if (omes != -1) {
        				switch (c.get(Calendar.DAY_OF_WEEK)){
-   	    				case 3: almanaque = almanaque + "<td></td>";
-	    			    case 4: almanaque = almanaque + "<td></td>";
-	    			    case 5: almanaque = almanaque + "<td></td>";
-	    			    case 6: almanaque = almanaque + "<td></td>";
-	    			    case 7: almanaque = almanaque + "<td></td>";
-	    			    case 1: almanaque = almanaque + "<td></td>";
+   	    				case Calendar.TUESDAY: almanaque = almanaque + "<td></td>";
+	    			    case Calendar.WEDNESDAY: almanaque = almanaque + "<td></td>";
+	    			    case Calendar.THURSDAY: almanaque = almanaque + "<td></td>";
+	    			    case Calendar.FRIDAY: almanaque = almanaque + "<td></td>";
+	    			    case Calendar.SATURDAY: almanaque = almanaque + "<td></td>";
+	    			    case Calendar.SUNDAY: almanaque = almanaque + "<td></td>";
    					}
        				almanaque = almanaque + "</tr>\n</table>\n";
        			}
@@ -647,31 +647,31 @@ public class CempleaAction extends ActionSupport {
        				almanaque = almanaque + "</tr>\n";
        			}
        			switch (c.get(Calendar.DAY_OF_WEEK)){
-       		    	case 1: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
+       		    	case Calendar.SUNDAY: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
        		    			                      + c.get(Calendar.WEEK_OF_YEAR) 
        		    			                      + "</td><td></td><td></td><td></td><td></td><td></td><td></td>";
        		    			break;
-       		    	case 2: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
+       		    	case Calendar.MONDAY: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
                     			                      + c.get(Calendar.WEEK_OF_YEAR) 
                                                       + "</td>";
    		    				break;
-       		    	case 3: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
+       		    	case Calendar.TUESDAY: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
                 			                          + c.get(Calendar.WEEK_OF_YEAR) 
                                                       + "</td><td></td>";
    		    				break;
-           		    case 4: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
+           		    case Calendar.WEDNESDAY: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
       		    			                        + c.get(Calendar.WEEK_OF_YEAR) 
       		    			                        + "</td><td></td><td></td>";
       		    			break;
-       		    	case 5: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
+       		    	case Calendar.THURSDAY: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
                	                                  + c.get(Calendar.WEEK_OF_YEAR) 
                	                                  + "</td><td></td><td></td><td></td>";
                		    	break;
-               		case 6: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
+               		case Calendar.FRIDAY: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
            	                                      + c.get(Calendar.WEEK_OF_YEAR) 
            	                                      + "</td><td></td><td></td><td></td><td></td>";
            		    	break;
-           		    case 7: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
+           		    case Calendar.SATURDAY: almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" 
        	                                          + c.get(Calendar.WEEK_OF_YEAR) 
        	                                          + "</td><td></td><td></td><td></td><td></td><td></td>";
        		    			break;
@@ -722,12 +722,12 @@ public class CempleaAction extends ActionSupport {
        		}
         	}
        		switch (c.get(Calendar.DAY_OF_WEEK)){
-       			case 3: almanaque = almanaque + "<td></td>";
-   			    case 4: almanaque = almanaque + "<td></td>";
-   			    case 5: almanaque = almanaque + "<td></td>";
-   			    case 6: almanaque = almanaque + "<td></td>";
-   			    case 7: almanaque = almanaque + "<td></td>";
-   			    case 1: almanaque = almanaque + "<td></td>";
+       			case Calendar.TUESDAY: almanaque = almanaque + "<td></td>";
+   			    case Calendar.WEDNESDAY: almanaque = almanaque + "<td></td>";
+   			    case Calendar.THURSDAY: almanaque = almanaque + "<td></td>";
+   			    case Calendar.FRIDAY: almanaque = almanaque + "<td></td>";
+   			    case Calendar.SATURDAY: almanaque = almanaque + "<td></td>";
+   			    case Calendar.SUNDAY: almanaque = almanaque + "<td></td>";
        		}
        		almanaque = almanaque + "</tr>\n</table>\n";
         } catch (ParseException e) {

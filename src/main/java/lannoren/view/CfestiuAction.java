@@ -70,7 +70,7 @@ public class CfestiuAction extends ActionSupport{
         } else {
             preparar();
         }    
-        return "success";   
+        return SUCCESS;   
     }
 
     public String restar() {
@@ -81,7 +81,7 @@ public class CfestiuAction extends ActionSupport{
         workany.add(Calendar.YEAR, -1);
         session.put("xalmanaque", almanaque);
         session.put("xworkany", workany);
-        return "success";
+        return SUCCESS;
     }
 
     public String sumar() {
@@ -91,7 +91,7 @@ public class CfestiuAction extends ActionSupport{
         workany.add(Calendar.YEAR, 1);
         session.put("xalmanaque", almanaque);
         session.put("xworkany", workany);
-        return "success";
+        return SUCCESS;
     }
 
     /**
@@ -118,7 +118,7 @@ public class CfestiuAction extends ActionSupport{
 
     public String tornar(){
 
-        return "success";
+        return SUCCESS;
     }
 
     public String getId() {
@@ -380,25 +380,25 @@ public class CfestiuAction extends ActionSupport{
                 if ( omes!=-1 ) {
                     //relleno con cerrojos
                     switch ( c.get(Calendar.DAY_OF_WEEK) ) {
-                        case 1: //esta en domingo
+                        case Calendar.SUNDAY: //esta en domingo
                             almanaque = almanaque.concat("<td></td>");
                             break;
-                        case 2: //esta en lunes...
+                        case Calendar.MONDAY: //esta en lunes...
                             //nada
                             break;
-                        case 3: //esta en martes...
+                        case Calendar.TUESDAY: //esta en martes...
                             almanaque = almanaque.concat("<td></td><td></td><td></td><td></td><td></td><td></td>");
                             break;
-                        case 4: //esta en miercoles
+                        case Calendar.WEDNESDAY: //esta en miercoles
                             almanaque = almanaque.concat("<td></td><td></td><td></td><td></td><td></td>");
                             break;
-                        case 5: //esta en jueves
+                        case Calendar.THURSDAY: //esta en jueves
                             almanaque = almanaque.concat("<td></td><td></td><td></td><td></td>");
                             break;
-                        case 6: //esta en viernes
+                        case Calendar.FRIDAY: //esta en viernes
                             almanaque = almanaque.concat("<td></td><td></td><td></td>");
                             break;
-                        case 7: //esta en sabado
+                        case Calendar.SATURDAY: //esta en sabado
                             almanaque = almanaque.concat("<td></td><td></td>");
                             break;
                     }                 
@@ -425,26 +425,26 @@ public class CfestiuAction extends ActionSupport{
                 }
                 //Inicio nueva fila
                 switch ( c.get(Calendar.DAY_OF_WEEK) ) {
-                    case 1: //esta en domingo
+                    case Calendar.SUNDAY: //esta en domingo
                         // Sunday is the last column, so six blank cells come before it.
                         almanaque = almanaque.concat("<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td><td></td><td></td><td></td><td></td>");
                         break;
-                    case 2: //esta en lunes...
+                    case Calendar.MONDAY: //esta en lunes...
                         almanaque = almanaque.concat("<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td>");
                         break;
-                    case 3: //esta en martes...
+                    case Calendar.TUESDAY: //esta en martes...
                         almanaque = almanaque.concat("<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td>");
                         break;
-                    case 4: //esta en miercoles
+                    case Calendar.WEDNESDAY: //esta en miercoles
                         almanaque = almanaque.concat("<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td>");
                         break;
-                    case 5: //esta en jueves
+                    case Calendar.THURSDAY: //esta en jueves
                         almanaque = almanaque.concat("<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td><td></td>");
                         break;
-                    case 6: //esta en viernes
+                    case Calendar.FRIDAY: //esta en viernes
                         almanaque = almanaque.concat("<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td><td></td><td></td>");
                         break;
-                    case 7: //esta en sabado
+                    case Calendar.SATURDAY: //esta en sabado
                         almanaque = almanaque.concat("<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td><td></td><td></td><td></td>");
                         break;
                 }
@@ -468,25 +468,25 @@ public class CfestiuAction extends ActionSupport{
 
       //Cerrojos de fin de mes      
           switch ( c.get(Calendar.DAY_OF_WEEK) ) {
-              case 1: //esta en domingo
+              case Calendar.SUNDAY: //esta en domingo
                   almanaque = almanaque.concat("<td></td>");
                   break;
-              case 2: //esta en lunes...
+              case Calendar.MONDAY: //esta en lunes...
                   //nada
                   break;
-              case 3: //esta en martes...
+              case Calendar.TUESDAY: //esta en martes...
                   almanaque = almanaque.concat("<td></td><td></td><td></td><td></td><td></td><td></td>");
                   break;
-              case 4: //esta en miercoles
+              case Calendar.WEDNESDAY: //esta en miercoles
                   almanaque = almanaque.concat("<td></td><td></td><td></td><td></td><td></td>");
                   break;
-              case 5: //esta en jueves
+              case Calendar.THURSDAY: //esta en jueves
                   almanaque = almanaque.concat("<td></td><td></td><td></td><td></td>");
                   break;
-              case 6: //esta en viernes
+              case Calendar.FRIDAY: //esta en viernes
                   almanaque = almanaque.concat("<td></td><td></td><td></td>");
                   break;
-              case 7: //esta en sabado
+              case Calendar.SATURDAY: //esta en sabado
                   almanaque = almanaque.concat("<td></td><td></td>");
                   break;
           }             

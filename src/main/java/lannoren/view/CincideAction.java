@@ -526,29 +526,29 @@ public class CincideAction extends ActionSupport {
                 if (omes != c.get(Calendar.MONTH)) { // si és un mes nou
                     if (omes != -1) {
                         switch (c.get(Calendar.DAY_OF_WEEK)) {
-                            case 1: {
+                            case Calendar.SUNDAY: {
                                 almanaque += "<td></td>";
                                 break;
                             } //case
-                            case 2:
+                            case Calendar.MONDAY:
                                 break;
-                            case 3: {
+                            case Calendar.TUESDAY: {
                                 almanaque = almanaque + "<td></td><td></td><td></td><td></td><td></td><td></td>";
                                 break;
                             } //case
-                            case 4: {
+                            case Calendar.WEDNESDAY: {
                                 almanaque = almanaque + "<td></td><td></td><td></td><td></td><td></td>";
                                 break;
                             } //case
-                            case 5: {
+                            case Calendar.THURSDAY: {
                                 almanaque = almanaque + "<td></td><td></td><td></td><td></td>";
                                 break;
                             } //case
-                            case 6: {
+                            case Calendar.FRIDAY: {
                                 almanaque = almanaque + "<td></td><td></td><td></td>";
                                 break;
                             } //case
-                            case 7: {
+                            case Calendar.SATURDAY: {
                                 almanaque = almanaque + "<td></td><td></td>";
                                 break;
                             } //case
@@ -568,35 +568,35 @@ public class CincideAction extends ActionSupport {
                     if (oweek != 0)
                         almanaque += "</tr>\n";
                     switch (c.get(Calendar.DAY_OF_WEEK)) {
-                        case 1: {
+                        case Calendar.SUNDAY: {
                             almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td>" +
                                     "<td></td><td></td><td></td><td></td><td></td><td></td>";
                         } //case
                         break;
-                        case 2:
+                        case Calendar.MONDAY:
                             almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td>";
                             break;
-                        case 3: {
+                        case Calendar.TUESDAY: {
                             almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td>" +
                                     "<td></td>";
                         } //case
                         break;
-                        case 4: {
+                        case Calendar.WEDNESDAY: {
                             almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td>" +
                                     "<td></td><td></td>";
                         } //case
                         break;
-                        case 5: {
+                        case Calendar.THURSDAY: {
                             almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td>" +
                                     "<td></td><td></td><td></td>";
                         } //case
                         break;
-                        case 6: {
+                        case Calendar.FRIDAY: {
                             almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td>" +
                                     "<td></td><td></td><td></td><td></td>";
                         } //case
                         break;
-                        case 7: {
+                        case Calendar.SATURDAY: {
                             almanaque = almanaque + "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td>" +
                                     "<td></td><td></td><td></td><td></td><td></td>";
                         } //case
@@ -654,28 +654,28 @@ public class CincideAction extends ActionSupport {
                 c.add(Calendar.DATE, 1);
             } //while
             switch (c.get(Calendar.DAY_OF_WEEK)){
-                case 1:{
+                case Calendar.SUNDAY:{
                     almanaque += "<td></td>";
                     break;
                 } //case
-                case 2: break;
-                case 3:{
+                case Calendar.MONDAY: break;
+                case Calendar.TUESDAY:{
                     almanaque = almanaque+"<td></td><td></td><td></td><td></td><td></td><td></td>";
                     break;
                 } //case
-                case 4:{
+                case Calendar.WEDNESDAY:{
                     almanaque = almanaque+"<td></td><td></td><td></td><td></td><td></td>";
                     break;
                 } //case
-                case 5:{
+                case Calendar.THURSDAY:{
                     almanaque = almanaque+"<td></td><td></td><td></td><td></td>";
                     break;
                 } //case
-                case 6:{
+                case Calendar.FRIDAY:{
                     almanaque = almanaque+"<td></td><td></td><td></td>";
                     break;
                 } //case
-                case 7:{
+                case Calendar.SATURDAY:{
                     almanaque = almanaque+"<td></td><td></td>";
                     break;
                 } //case

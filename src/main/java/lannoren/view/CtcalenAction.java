@@ -31,12 +31,12 @@ public class CtcalenAction extends ActionSupport{
 	}
 
 	public String execute() {
-		return "success";
+		return SUCCESS;
 	}
 	
 	public String llista(){
 		this.setCtcalendariList(linkTcalendari.list());
-		return "success";
+		return SUCCESS;
 	}
 	
        

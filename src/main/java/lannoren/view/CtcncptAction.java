@@ -21,12 +21,12 @@ public class CtcncptAction extends ActionSupport{
 	}
 
 	public String execute() {
-		return "success";
+		return SUCCESS;
 	}
 	
 	public String llista(){
 		this.setCtcncptList(linkConcepte.list());
-		return "success";
+		return SUCCESS;
 	}
 	
        

@@ -22,12 +22,12 @@ public class CtfestiAction extends ActionSupport{
 	}
 
 	public String execute() {
-		return "success";
+		return SUCCESS;
 	}
 	
 	public String llista(){
 		this.setCtfestiList(linkTfestiu.list());
-		return "success";
+		return SUCCESS;
 	}
 	
        

@@ -23,13 +23,13 @@ public class CtincidAction extends ActionSupport{
 	}
 
 	public String execute() {
-		return "success";
+		return SUCCESS;
 	}
 	
 	
 	public String llista(){
 		this.setCtincidList(linkTincidencia.list());
-		return "success";
+		return SUCCESS;
 	}
 	
        

@@ -22,12 +22,12 @@ public class CtturnoAction extends ActionSupport{
 	}
 
 	public String execute() {
-		return "success";
+		return SUCCESS;
 	}
 	
 	public String llista(){
 		this.setCtturnoList(linkTtorn.list());
-		return "success";
+		return SUCCESS;
 	}
 	
        

@@ -280,7 +280,7 @@ public class EcempleAction extends ActionSupport {
         setIdEmp((String)session.get("xnomcalemp"));
 
         if (!validation()){
-            return "error";
+            return ERROR;
         }
 
         this.historPk = new HistorialPk(this.getId(), Integer.parseInt(this.ftcal), new java.sql.Date(this.getFdataini().getTime()));
@@ -337,7 +337,7 @@ public class EcempleAction extends ActionSupport {
             session.put("xtcalid",this.ftcalid);
         } catch (ParseException ex) {
             ex.printStackTrace();
-            return "error";
+            return ERROR;
         }
 
         return SUCCESS;
@@ -353,7 +353,7 @@ public class EcempleAction extends ActionSupport {
         setIdEmp((String)session.get("xnomcalemp"));
 
         if (!validationMod()){
-            return "error";
+            return ERROR;
         }
 
         this.historPk = new HistorialPk(this.getId(), Integer.parseInt(this.ftcal), new java.sql.Date(this.getFdataini().getTime()));

@@ -120,7 +120,7 @@ public class EempleaAction extends ActionSupport {
 			return SUCCESS;
 		}
 		else
-			return "error";
+			return ERROR;
 	}
 	
 	public String previous() {
@@ -182,7 +182,7 @@ public class EempleaAction extends ActionSupport {
 			return SUCCESS;
 		}
 		else
-			return "error";
+			return ERROR;
 	}
 
 	public String del() {

@@ -176,10 +176,9 @@ public class EfestiuAction extends ActionSupport{
         	 // again after this.
         	 Calendar c=cini;
         	 while (!c.getTime().after(cfin.getTime())) {
-        		// DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so 7 here selects
-        		// Saturdays. Only dates with no record yet get one; an existing record, even one
-        		// deleted before, is left as it is.
-        		if (this.csabados && c.get(Calendar.DAY_OF_WEEK)==7) {									//SATURDAYS
+        		// Only dates with no record yet get one; an existing record, even one deleted
+        		// before, is left as it is.
+        		if (this.csabados && c.get(Calendar.DAY_OF_WEEK)==Calendar.SATURDAY) {									//SATURDAYS
             		Festius festa = linkFestiu.find(new java.sql.Date(c.getTime().getTime()));			//try to get record with given date
              		if ( festa == null ) {																//if NOT exists INSERT, if exists DO_NOTHING
             		 	festa= new Festius();															//creates blank record
@@ -193,9 +192,9 @@ public class EfestiuAction extends ActionSupport{
         				linkFestiu.add(festa);
         			}
              	}
-            	// Value 1 is Sunday. This is a separate if rather than an else, but one day can
-            	// never match both tests.
-            	if (this.cdomings && c.get(Calendar.DAY_OF_WEEK)==1) {									//SUNDAYS
+            	// This is a separate if rather than an else, but one day can never match both
+            	// tests.
+            	if (this.cdomings && c.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY) {									//SUNDAYS
             		Festius festa = linkFestiu.find(new java.sql.Date(c.getTime().getTime()));			//try to get record with given date
             		if ( festa == null ) { 
             		 	festa= new Festius();															//creates blank record
@@ -389,24 +388,24 @@ public class EfestiuAction extends ActionSupport{
         				// needs. Monday (2) needs none, because the row before it ended on Sunday;
         				// Tuesday needs six, because only Monday was filled.
         				switch (c.get(Calendar.DAY_OF_WEEK)) {
-						case 1:
+						case Calendar.SUNDAY:
 							this.almanaque +="<td></td>";
 							break;
-						case 2:
+						case Calendar.MONDAY:
 							break;
-						case 3:
+						case Calendar.TUESDAY:
 							this.almanaque +="<td></td><td></td><td></td><td></td><td></td><td></td>";
 							break;
-						case 4:
+						case Calendar.WEDNESDAY:
 							this.almanaque +="<td></td><td></td><td></td><td></td><td></td>";
 							break;
-						case 5:
+						case Calendar.THURSDAY:
 							this.almanaque +="<td></td><td></td><td></td><td></td>";
 							break;
-						case 6:
+						case Calendar.FRIDAY:
 							this.almanaque +="<td></td><td></td><td></td>";
 							break;
-						case 7:
+						case Calendar.SATURDAY:
 							this.almanaque +="<td></td><td></td>";
 							break;
 						default:
@@ -433,25 +432,25 @@ public class EfestiuAction extends ActionSupport{
 	    			// a month is padded up to its starting weekday. Example: a month that starts
 	    			// on Wednesday (4) gets two empty cells, for Monday and Tuesday.
 	    			switch (c.get(Calendar.DAY_OF_WEEK)) {
-					case 1:
+					case Calendar.SUNDAY:
 						this.almanaque +="<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td><td></td><td></td><td></td><td></td>";
 						break;
-					case 2:
+					case Calendar.MONDAY:
 						this.almanaque +="<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td>";
 						break;
-					case 3:
+					case Calendar.TUESDAY:
 						this.almanaque +="<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td>";
 						break;
-					case 4:
+					case Calendar.WEDNESDAY:
 						this.almanaque +="<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td>";
 						break;
-					case 5:
+					case Calendar.THURSDAY:
 						this.almanaque +="<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td><td></td>";
 						break;
-					case 6:
+					case Calendar.FRIDAY:
 						this.almanaque +="<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td><td></td><td></td>";
 						break;
-					case 7:
+					case Calendar.SATURDAY:
 						this.almanaque +="<tr><td align=\"right\" style=\"color:#FF8000;\">"+c.get(Calendar.WEEK_OF_YEAR)+"</td><td></td><td></td><td></td><td></td><td></td>";
 						break;
 					default:
@@ -473,24 +472,24 @@ public class EfestiuAction extends ActionSupport{
 			// After the loop c is 1 January of the next year, so this closes December with the
 			// same padding rule used between months.
 			switch (c.get(Calendar.DAY_OF_WEEK)) {
-			case 1:
+			case Calendar.SUNDAY:
 				this.almanaque +="<td></td>";
 				break;
-			case 2:
+			case Calendar.MONDAY:
 				break;
-			case 3:
+			case Calendar.TUESDAY:
 				this.almanaque +="<td></td><td></td><td></td><td></td><td></td><td></td>";
 				break;
-			case 4:
+			case Calendar.WEDNESDAY:
 				this.almanaque +="<td></td><td></td><td></td><td></td><td></td>";
 				break;
-			case 5:
+			case Calendar.THURSDAY:
 				this.almanaque +="<td></td><td></td><td></td><td></td>";
 				break;
-			case 6:
+			case Calendar.FRIDAY:
 				this.almanaque +="<td></td><td></td><td></td>";
 				break;
-			case 7:
+			case Calendar.SATURDAY:
 				this.almanaque +="<td></td><td></td>";
 				break;
 			default:

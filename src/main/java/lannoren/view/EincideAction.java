@@ -642,24 +642,24 @@ public class EincideAction extends ActionSupport {
                 if(omes != c.get(Calendar.MONTH)){
                     if(omes != -1){
                         switch(c.get(Calendar.DAY_OF_WEEK)){
-                            case 1:
+                            case Calendar.SUNDAY:
                                 almanaque += "<td></td>";                       
                                 break;
-                            case 2:
+                            case Calendar.MONDAY:
                                 break;
-                            case 3:
+                            case Calendar.TUESDAY:
                                 almanaque += "<td></td><td></td><td></td><td></td><td></td><td></td>";                       
                                 break;
-                            case 4:
+                            case Calendar.WEDNESDAY:
                                 almanaque += "<td></td><td></td><td></td><td></td><td></td>";                       
                                 break;
-                            case 5:
+                            case Calendar.THURSDAY:
                                 almanaque += "<td></td><td></td><td></td><td></td>";                       
                                 break;
-                            case 6:
+                            case Calendar.FRIDAY:
                                 almanaque += "<td></td><td></td><td></td>";                       
                                 break;
-                            case 7:
+                            case Calendar.SATURDAY:
                                 almanaque += "<td></td><td></td>";                       
                                 break;
                         }
@@ -679,25 +679,25 @@ public class EincideAction extends ActionSupport {
                     }
                     
                     switch(c.get(Calendar.DAY_OF_WEEK)){
-                        case 1:
+                        case Calendar.SUNDAY:
                             almanaque += "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td><td></td><td></td><td></td><td></td><td></td><td></td>";                       
                             break;
-                        case 2:
+                        case Calendar.MONDAY:
                             almanaque += "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td>";                       
                             break;
-                        case 3:
+                        case Calendar.TUESDAY:
                             almanaque += "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td><td></td>";                       
                             break;
-                        case 4:
+                        case Calendar.WEDNESDAY:
                             almanaque += "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td><td></td><td></td>";                       
                             break;
-                        case 5:
+                        case Calendar.THURSDAY:
                             almanaque += "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td><td></td><td></td><td></td>";                       
                             break;
-                        case 6:
+                        case Calendar.FRIDAY:
                             almanaque += "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td><td></td><td></td><td></td><td></td>";                       
                             break;
-                        case 7:
+                        case Calendar.SATURDAY:
                             almanaque += "<tr><td align=\"right\" style=\"color:#FF8000;\">" + c.get(Calendar.WEEK_OF_YEAR) + "</td><td></td><td></td><td></td><td></td><td></td>";                       
                             break;
                     }
@@ -744,24 +744,24 @@ public class EincideAction extends ActionSupport {
             }
             
             switch(c.get(Calendar.DAY_OF_WEEK)){
-                case 1:
+                case Calendar.SUNDAY:
                     almanaque += "<td></td>";                       
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     almanaque += "<td></td><td></td><td></td><td></td><td></td><td></td>";                       
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     almanaque += "<td></td><td></td><td></td><td></td><td></td>";                       
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     almanaque += "<td></td><td></td><td></td><td></td>";                       
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     almanaque += "<td></td><td></td><td></td>";                       
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     almanaque += "<td></td><td></td>";                       
                     break;
             }
