@@ -19,9 +19,6 @@ public class Autenticacio implements Interceptor{
 
 	public String intercept(ActionInvocation invocation) throws Exception {
 
-		// Accion a la que se quiere acceder
-		invocation.getAction().getClass().getName();
-
 		//Obtener variable de sesion
 		Map session = invocation.getInvocationContext().getSession(); 
 		//Comprobacion del login

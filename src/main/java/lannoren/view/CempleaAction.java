@@ -325,7 +325,7 @@ public class CempleaAction extends ActionSupport {
  		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");          
         try {
            	Date d = sdf.parse(getDf());
-            histor = (Historial)linkHistorial.view(getId(), getTc(), new java.sql.Date(d.getTime())).get(0);
+            histor = linkHistorial.view(getId(), getTc(), new java.sql.Date(d.getTime())).get(0);
            	setFdataini(histor.getId().getDataInici());
            	setFdatafin(histor.getDataFi());
            	setFtcal(histor.getId().getDCalendari().getDescripcio());

@@ -355,8 +355,8 @@ public class CfestiuAction extends ActionSupport{
         int omes = -1;
         int oweek = 0;
 
-        String wini = new StringBuilder().append("01-01-").append(work.get(Calendar.YEAR)).toString();
-        String wfin = new StringBuilder().append("31-12-").append(work.get(Calendar.YEAR)).toString();
+        String wini = "01-01-" + work.get(Calendar.YEAR);
+        String wfin = "31-12-" + work.get(Calendar.YEAR);
         SimpleDateFormat sdwini = new SimpleDateFormat ("dd-MM-yyyy");
         SimpleDateFormat sdwfin = new SimpleDateFormat ("dd-MM-yyyy");
         try {

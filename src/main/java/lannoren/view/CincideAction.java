@@ -242,7 +242,7 @@ public class CincideAction extends ActionSupport {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date d = sdf.parse(getDi());
-            incid = (Incidencies) linkIncidencia.view(getId(), new java.sql.Date(d.getTime())).get(0);
+            incid = linkIncidencia.view(getId(), new java.sql.Date(d.getTime())).get(0);
             setIdataini(incid.getId().getDataInici());
             setIhoraini(incid.getId().getHoraInici().toString());
             setIdatafin(incid.getDataFi());
@@ -612,7 +612,6 @@ public class CincideAction extends ActionSupport {
                                     "onclick=\"document.location.href = 'cincideS?di="+sdf.format(c.getTime())+"'\" style=\"border: solid 0 #F00; border-bottom-width:3px; cursor:pointer\">"+c.get(Calendar.DATE)+"</td>";
                         } //if
                         else { // Hi ha torn i hi ha festiu
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             almanaque += "<td bgcolor=\""+dcolor[c.get(Calendar.DAY_OF_YEAR)-1]+"\"  title = \""+dtrn[c.get(Calendar.DAY_OF_YEAR)-1]+" - "+dfst[c.get(Calendar.DAY_OF_YEAR)-1]+"\" align=\"right\" style=\"border: solid 0 #000; border-bottom-width:2px\">"+c.get(Calendar.DATE)+"</td>";
                         } //else
                     } //if
@@ -623,7 +622,6 @@ public class CincideAction extends ActionSupport {
                                     "onclick=\"document.location.href = 'cincideS?di="+sdf.format(c.getTime())+"'\" style=\"border: solid 0 #F00; border-bottom-width:3px; cursor:pointer\">"+c.get(Calendar.DATE)+"</td>";
                         } //if
                         else { // Hi ha torn i no hi ha incidencia
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             almanaque += "<td bgcolor=\""+dcolor[c.get(Calendar.DAY_OF_YEAR)-1]+"\"  title = \""+dtrn[c.get(Calendar.DAY_OF_YEAR)-1]+"\" align=\"right\">"+c.get(Calendar.DATE)+"</td>";
                         } //else
                     } //else

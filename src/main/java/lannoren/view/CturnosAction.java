@@ -677,7 +677,6 @@ public class CturnosAction extends ActionSupport
 					}
 				} else
 					if (wfst[c.get(Calendar.DAY_OF_YEAR)-1] != 0) {
-						SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 						almanaque = almanaque + "<td bgcolor=\"" + 
 								 fcolor[c.get(Calendar.DAY_OF_YEAR)-1] + 
 								 "\"  title = \"" + dfst[c.get(Calendar.DAY_OF_YEAR)-1] +

@@ -325,7 +325,7 @@ public class EcempleAction extends ActionSupport {
 
         try {
             Date d = sdf.parse(this.getDf());
-            this.histor = (Historial)linkHistorial.view(this.getId(),this.getTc(), new java.sql.Date(d.getTime())).get(0);
+            this.histor = linkHistorial.view(this.getId(),this.getTc(), new java.sql.Date(d.getTime())).get(0);
             setFdataini(this.histor.getId().getDataInici());
             setFdatafin(this.histor.getDataFi());
             setFtcal(this.histor.getId().getDCalendari().getDescripcio());

@@ -340,7 +340,7 @@ public class EincideAction extends ActionSupport {
         try {
             Date d = sdf.parse(getDi());
             
-            incid = (Incidencies) linkIncidencia.view(getId(), new java.sql.Date(d.getTime())).get(0);
+            incid = linkIncidencia.view(getId(), new java.sql.Date(d.getTime())).get(0);
             setIdataini(incid.getId().getDataInici());
             setIhoraini(incid.getId().getHoraInici().toString());
             setIdatafin(incid.getDataFi());
@@ -711,7 +711,6 @@ public class EincideAction extends ActionSupport {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             almanaque += "<td bgcolor=\"" + dcolor[c.get(Calendar.DAY_OF_YEAR)-1] + "\"" + " " + " title = \"" + dinc[c.get(Calendar.DAY_OF_YEAR)-1] + " - " + dtrn[c.get(Calendar.DAY_OF_YEAR)-1] + " - " + dfst[c.get(Calendar.DAY_OF_YEAR)-1] + "\" align=\"right\" " + "onclick=\"document.location.href = 'eincideS?di=" + sdf.format(c.getTime()) + "'\" style=\"border: solid 0 #F00; border-bottom-width:3px; cursor:pointer\">" + c.get(Calendar.DAY_OF_MONTH)  + "</td>";
                         } else {
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             almanaque += "<td bgcolor=\"" +  dcolor[c.get(Calendar.DAY_OF_YEAR)-1] + "\"" + " " + " title = \"" + dtrn[c.get(Calendar.DAY_OF_YEAR)-1] + " - " + dfst[c.get(Calendar.DAY_OF_YEAR)-1] + "\" align=\"right\" " + "style=\"border: solid 0 #000; border-bottom-width:2px\">" + c.get(Calendar.DAY_OF_MONTH)  + "</td>";
                         }
                     } else {
@@ -719,7 +718,6 @@ public class EincideAction extends ActionSupport {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             almanaque += "<td bgcolor=\"" + dcolor[c.get(Calendar.DAY_OF_YEAR)-1] + "\"" + " " + " title = \"" + dinc[c.get(Calendar.DAY_OF_YEAR)-1] + " - " + dtrn[c.get(Calendar.DAY_OF_YEAR)-1] + "\" align=\"right\" " + "onclick=\"document.location.href = 'eincideS?di=" + sdf.format(c.getTime()) + "'\" style=\"border: solid 0 #F00; border-bottom-width:3px; cursor:pointer\">" + c.get(Calendar.DAY_OF_MONTH)  + "</td>";
                         } else {
-                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             almanaque += "<td bgcolor=\"" + dcolor[c.get(Calendar.DAY_OF_YEAR)-1] + "\"" + " " + " title = \"" + dtrn[c.get(Calendar.DAY_OF_YEAR)-1] + "\" align=\"right\">" + c.get(Calendar.DAY_OF_MONTH)  + "</td>";
                         }    
                     }

@@ -832,8 +832,6 @@ public class EturnosAction extends ActionSupport {
 
                 } else {
                     if (wfst[c.get(Calendar.DAY_OF_YEAR) - 1] != 0) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-
                         almanaque = almanaque + "<td bgcolor=\"" + escapeHtml(fcolor[c.get(Calendar.DAY_OF_YEAR) - 1]) + "\"  title = \""
                                 + escapeHtml(dfst[c.get(Calendar.DAY_OF_YEAR) - 1])
                                 + "\" align=\"right\">"

@@ -98,9 +98,8 @@ public class LoginAction extends ActionSupport {
 		
 		menus=linkMenu.list(perfil);
 		menu="<ul id=\"nav\">\n ";
-		int n=0;
 		
-		n=menu(n);
+		menu(0);
 		
 		menu+="</ul>";
 		
@@ -161,8 +160,7 @@ public class LoginAction extends ActionSupport {
  				return false; }
 			else {
 				if (getClaudpas().equals(user.getClaudPas())) {
-					String usuc=user.getDEmpleat().getNom()+" "+user.getDEmpleat().getPCognom();
-					setUsuconect(usuc);
+					setUsuconect(user.getDEmpleat().getNom()+" "+user.getDEmpleat().getPCognom());
 					setMenu(creaMenu(user.getDPerfil().getIdPerfil()));
 
 					// crear variables de session
